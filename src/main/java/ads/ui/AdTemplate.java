@@ -1,0 +1,8 @@
+package ads.ui;
+
+/**
+ * Has a single constant, so any switch over it has one case.
+ */
+public enum AdTemplate {
+    TEMPLATE1
+}

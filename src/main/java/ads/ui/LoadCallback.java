@@ -1,0 +1,8 @@
+package ads.ui;
+
+/**
+ * Called with no arguments; AdTask may hold a null instance.
+ */
+public interface LoadCallback {
+    void onComplete();
+}

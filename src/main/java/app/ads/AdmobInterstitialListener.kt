@@ -1,0 +1,22 @@
+package app.ads
+
+import timber.log.Timber
+
+/**
+ * AdMob interstitial hooks: errors continue the chain, while closes go to
+ * AdManager.interstitialListener.
+ */
+internal class AdmobInterstitialListener: InterstitialListener {
+    override fun onError(msg: String) {
+        if (Timber.treeCount > 0) Timber.d(msg)
+
+            AdManager.loadAd2(
+                AdType.INTER,
+                "ADMOB"
+            )
+    }
+
+    override fun onClosed() {
+        AdManager.interstitialListener?.onClosed()
+    }
+}

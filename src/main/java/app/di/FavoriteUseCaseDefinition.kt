@@ -1,0 +1,16 @@
+package app.di
+
+import app.viewmodel.PhotoViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds PhotoViewModel, not a use case. The repository and scheduler provider must both be
+ * resolvable in the scope.
+ */
+val FavoriteUseCaseDefinition : (Scope, ParametersHolder) -> PhotoViewModel = {
+        scope, _ -> PhotoViewModel(
+    photoRepository = scope.get(),
+    schedulerProvider = scope.get()
+)
+}

@@ -1,0 +1,20 @@
+package jp.LorveNor.Uma_Musume.presentation.main
+
+import app.viewmodel.PhotoViewModel
+
+import androidx.lifecycle.LifecycleOwner
+
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.qualifier.Qualifier
+
+/**
+ * Supplier for `by lazy`. It fetches the PhotoViewModel scoped to owner from Koin when first read.
+ */
+class FavoriteViewModelLoader(
+    private val owner: LifecycleOwner,
+    qualifier: Qualifier?,
+    parameters: (() -> Any?)?
+) : () -> PhotoViewModel {
+    override fun invoke(): PhotoViewModel =
+            owner.getViewModel(PhotoViewModel::class, null, null)
+}
