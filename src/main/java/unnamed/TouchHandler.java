@@ -2,12 +2,13 @@ package unnamed;
 
 import android.view.MotionEvent;
 
-import m.l.b.l_2;
-import m.l.c.i_2;
-import m.l.c.j_2;
+import com.stfalcon.imageviewer.viewer.view.ImageViewerView;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 // Touch callback on the target, selected by the action index; never consumes the event.
-public final class TouchHandler extends j_2 implements l_2<MotionEvent, Boolean> {
+public final class TouchHandler extends Lambda<Boolean> implements Function1<MotionEvent, Boolean> {
     public final int action;
     public final Object target;
 
@@ -18,22 +19,22 @@ public final class TouchHandler extends j_2 implements l_2<MotionEvent, Boolean>
     }
 
     @Override
-    public final Object c(Object obj) {
+    public final Boolean invoke(MotionEvent obj) {
         // An action index outside 0..1 throws NullPointerException here.
         switch (this.action) {
             case 0:
                 MotionEvent ev = (MotionEvent)obj;
-                i_2.f(ev, "it");
-                c.i.a.d.d.b owner = (c.i.a.d.d.b)this.target;
+                Intrinsics.checkNotNullParameter(ev, "it");
+                ImageViewerView owner = (ImageViewerView)this.target;
                 // Case 0 passes the event on only while owner.m_3.d0 is true.
                 if (owner.m_3.d0) {
-                    c.i.a.d.d.b.b(owner, ev, owner.u);
+                    ImageViewerView.b(owner, ev, owner.u);
                 }
                 return false;
             case 1:
                 MotionEvent it = (MotionEvent)obj;
-                i_2.f(it, "it");
-                c.i.a.d.d.b toggleOwner = (c.i.a.d.d.b)this.target;
+                Intrinsics.checkNotNullParameter(it, "it");
+                ImageViewerView toggleOwner = (ImageViewerView)this.target;
                 // t is taken from f() on each touch, not flipped from its own value. Repeated
                 // touches give the same t until f() changes.
                 toggleOwner.t = !toggleOwner.f();

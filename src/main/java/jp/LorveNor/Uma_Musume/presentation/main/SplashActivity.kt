@@ -31,7 +31,7 @@ import org.jetbrains.anko.startActivity
 class SplashActivity : AppCompatActivity() {
 
     private val viewModel: AdsViewModel by lazy(SplashViewModelLoader(this, null, null))
-    private val updateRequestCode: Int = 123
+    val updateRequestCode: Int = 123
 
     /**
      * With an ads config URL, navigation waits on the ads LiveData observed in onCreate. Otherwise
