@@ -6,7 +6,8 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.a.a.g_2;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.afollestad.materialdialogs.customview.DialogCustomViewExtKt;
 
 import jp.LorveNor.Uma_Musume.DashboardActivity;
 import jp.LorveNor.Uma_Musume.R;
@@ -15,7 +16,9 @@ import jp.LorveNor.Uma_Musume.presentation.main.FavoriteActivity;
 import jp.LorveNor.Uma_Musume.presentation.main.HomeActivity;
 import jp.LorveNor.Uma_Musume.presentation.main.PrivacyPolicyActivity;
 
-import m.c_2;
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 // Handles the HomeActivity clicks, selected by the action index.
 public final class ClickDispatcher implements View.OnClickListener {
@@ -34,27 +37,27 @@ public final class ClickDispatcher implements View.OnClickListener {
         // ClassCastException on click, not at construction.
         switch (this.action) {
             case 0:
-                ((DrawerLayout)((HomeActivity)owner)._$_findCachedViewById(R.id.drawer_layout)).b(3);
+                ((DrawerLayout)((HomeActivity)owner).findViewById(R.id.drawer_layout)).closeDrawer(3);
                 return;
             case 1:
-                c.a.a.f dialog = new c.a.a.f((HomeActivity)owner, null, 2);
-                g_2.a(dialog, R.layout.dialog_disclaimer, null, false, true, false, false, 54);
+                MaterialDialog dialog = new MaterialDialog((HomeActivity)owner, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());
+                DialogCustomViewExtKt.customView(dialog, R.layout.dialog_disclaimer, null, false, true, false, false);
                 dialog.show();
                 return;
             case 2:
                 HomeActivity.openPlayStore((HomeActivity)owner);
                 return;
             case 3:
-                p.a.a.a.a.a((HomeActivity)owner, PrivacyPolicyActivity.class, new c_2[0]);
+                AnkoInternals.internalStartActivity((HomeActivity)owner, PrivacyPolicyActivity.class, new Pair[0]);
                 return;
             case 4:
-                p.a.a.a.a.a((HomeActivity)owner, DashboardActivity.class, new c_2[0]);
+                AnkoInternals.internalStartActivity((HomeActivity)owner, DashboardActivity.class, new Pair[0]);
                 return;
             case 5:
-                p.a.a.a.a.a((HomeActivity)owner, FavoriteActivity.class, new c_2[0]);
+                AnkoInternals.internalStartActivity((HomeActivity)owner, FavoriteActivity.class, new Pair[0]);
                 return;
             case 6:
-                p.a.a.a.a.a((HomeActivity)owner, WpActivity.class, new c_2[0]);
+                AnkoInternals.internalStartActivity((HomeActivity)owner, WpActivity.class, new Pair[0]);
                 return;
             case 7:
                 // Share the store link of this app as plain text
