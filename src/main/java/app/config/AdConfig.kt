@@ -57,4 +57,25 @@ object AdConfig {
     
     // Remote JSON configuration URL for ads settings
     var ADS_CONFIG_URL: String = "https://api.npoint.io/YOUR_NPOINT_ID"
+
+    // The names the ads config response and the ads module use for the settings above
+    var adNetworks by ::activeAdNetworks
+    var configVersion by ::CONFIG_VERSION
+    var admobPublisherId by ::ADMOB_PUBLISHER_ID
+    var admobAppId by ::ADMOB_APP_ID
+    var bannerAdUnitId by ::ADMOB_BANNER_AD_UNIT_ID
+    var interstitialAdUnitId by ::ADMOB_INTERSTITIAL_AD_UNIT_ID
+    var nativeAdUnitId by ::ADMOB_NATIVE_AD_UNIT_ID
+    var insuranceTopic by ::AD_TOPIC_INSURANCE
+    var loansTopic by ::AD_TOPIC_LOANS
+    var tradingTopic by ::AD_TOPIC_TRADING
+    var creditTopic by ::AD_TOPIC_CREDIT
+    var claimTopic by ::AD_TOPIC_CLAIM
+    var fanBannerPlacementId by ::FAN_BANNER_PLACEMENT_ID
+    var fanInterstitialPlacementId by ::FAN_INTERSTITIAL_PLACEMENT_ID
+    var fanNativePlacementId by ::FAN_NATIVE_PLACEMENT_ID
+    var startAppId by ::STARTAPP_APP_ID
+
+    // Interval of the interstitials, set from the ads config
+    var adRefreshInterval: Int = 0
 }

@@ -24,4 +24,10 @@ object DefaultSearchConfig {
      * Maximum page size
      */
     var MAX_PAGE_SIZE: Int = 50
+
+    // The names the ads config response and the gallery use
+    var defaultUsername by ::DEFAULT_USERNAME
+    var searchKeywords by ::SEARCH_KEYWORDS
+    var defaultPageSize by ::DEFAULT_PAGE_SIZE
+    var maxPageSize by ::MAX_PAGE_SIZE
 }

@@ -1,20 +1,25 @@
 package app.di
 
 import jp.LorveNor.Uma_Musume.data.remote.service.ApiService
-import n.e0
-import r.a0
+import app.gallery.core.config.AppConstants
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
-class ApiServiceProvider: (p.b.c.n.a, p.b.c.k.a) -> ApiService {
-    override fun invoke(s: p.b.c.n.a, p: p.b.c.k.a): ApiService {
-        // Reuses the Single e0 from dataModule, so every ApiService call shares one client.
-        val client = s.b<e0>(e0::class, null, null)
-        val builder = a0.b()
+class ApiServiceProvider: (Scope, ParametersHolder) -> ApiService {
+    override fun invoke(s: Scope, p: ParametersHolder): ApiService {
+        // Reuses the single OkHttpClient from dataModule, so every ApiService call shares one client.
+        val client = s.get<OkHttpClient>(OkHttpClient::class, null, null)
+        val builder = Retrofit.Builder()
         // Every ApiService endpoint is resolved against this base URL.
-        builder.a("https://api.pinterest.com/v3/")
-        builder.c(client)
-        builder.d.add(r.g0.a.a.c())
-        builder.e.add(r.f0.a.f(null, false))
-        return builder.b().b(ApiService::class.java)
+        builder.baseUrl(AppConstants.photoApiUrl)
+        builder.client(client)
+        builder.addConverterFactory(GsonConverterFactory.create())
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        return builder.build().create(ApiService::class.java)
     }
     companion object {
         val instance = ApiServiceProvider()

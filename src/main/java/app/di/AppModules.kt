@@ -12,11 +12,12 @@ import app.viewmodel.AdsViewModel
 import app.viewmodel.PhotoViewModel
 import jp.LorveNor.Uma_Musume.data.db.AppDatabase
 import jp.LorveNor.Uma_Musume.data.remote.service.ApiService
-import n.e0
+import okhttp3.OkHttpClient
+import org.koin.androidx.viewmodel.dsl.viewModel
 
 /**
  * The two modules are loaded together through appModules. DAO providers in factoryModule look up
- * AppDatabase from dataModule, and ApiService looks up the e0 client.
+ * AppDatabase from dataModule, and ApiService looks up the OkHttpClient.
  */
 object AppModules {
 
@@ -24,26 +25,11 @@ object AppModules {
     private val dataModule = createModule {
         // Every dataModule entry is Single: one shared instance, built on first lookup and reused
         // afterwards.
-        val okHttpClientDefinition = p.b.c.g.a<e0>(null, null, e0::class)
-        okHttpClientDefinition.b(OkHttpClientProvider.instance)
-        okHttpClientDefinition.c(p.b.c.g.b.Single)
-        a(okHttpClientDefinition, p.b.c.g.c_2(false, false))
-        val apiServiceDefinition = p.b.c.g.a<ApiService>(null, null, ApiService::class)
-        apiServiceDefinition.b(ApiServiceProvider.instance)
-        apiServiceDefinition.c(p.b.c.g.b.Single)
-        a(apiServiceDefinition, p.b.c.g.c_2(false, false))
-        val preferencesDefinition = p.b.c.g.a<PreferencesManager>(null, null, PreferencesManager::class)
-        preferencesDefinition.b(ContextDataSourceProvider.instance)
-        preferencesDefinition.c(p.b.c.g.b.Single)
-        a(preferencesDefinition, p.b.c.g.c_2(false, false))
-        val databaseDefinition = p.b.c.g.a<AppDatabase>(null, null, AppDatabase::class)
-        databaseDefinition.b(DatabaseProvider.instance)
-        databaseDefinition.c(p.b.c.g.b.Single)
-        a(databaseDefinition, p.b.c.g.c_2(false, false))
-        val schedulerDefinition = p.b.c.g.a<SchedulerProvider>(null, null, SchedulerProvider::class)
-        schedulerDefinition.b(DefaultRepositoryProvider.instance)
-        schedulerDefinition.c(p.b.c.g.b.Single)
-        a(schedulerDefinition, p.b.c.g.c_2(false, false))
+        val okHttpClientDefinition = single<OkHttpClient>(null, false, OkHttpClientProvider.instance)
+        val apiServiceDefinition = single<ApiService>(null, false, ApiServiceProvider.instance)
+        val preferencesDefinition = single<PreferencesManager>(null, false, ContextDataSourceProvider.instance)
+        val databaseDefinition = single<AppDatabase>(null, false, DatabaseProvider.instance)
+        val schedulerDefinition = single<SchedulerProvider>(null, false, DefaultRepositoryProvider.instance)
     }
 
     /**
@@ -51,33 +37,15 @@ object AppModules {
      * Factory.
      */
     private val factoryModule = createModule {
-        val photoDaoDefinition = p.b.c.g.a<PhotoDao>(null, null, PhotoDao::class)
-        photoDaoDefinition.b(PrimaryDaoProvider.instance)
-        photoDaoDefinition.c(p.b.c.g.b.Single)
-        a(photoDaoDefinition, p.b.c.g.c_2(false, false))
-        val favoriteDaoDefinition = p.b.c.g.a<FavoriteDao>(null, null, FavoriteDao::class)
-        favoriteDaoDefinition.b(SecondaryDaoProvider.instance)
-        favoriteDaoDefinition.c(p.b.c.g.b.Single)
-        a(favoriteDaoDefinition, p.b.c.g.c_2(false, false))
-        val photoRepositoryDefinition = p.b.c.g.a<PhotoRepository>(null, null, PhotoRepository::class)
-        photoRepositoryDefinition.b(PhotoRepositoryDefinition.instance)
-        photoRepositoryDefinition.c(p.b.c.g.b.Single)
-        a(photoRepositoryDefinition, p.b.c.g.c_2(false, false))
-        val adsRepositoryDefinition = p.b.c.g.a<AdsJsonRepository>(null, null, AdsJsonRepository::class)
-        adsRepositoryDefinition.b(AdsRemoteSourceDefinition.instance)
-        adsRepositoryDefinition.c(p.b.c.g.b.Single)
-        a(adsRepositoryDefinition, p.b.c.g.c_2(false, false))
-        val photoViewModelDefinition = p.b.c.g.a<PhotoViewModel>(null, null, PhotoViewModel::class)
-        photoViewModelDefinition.b(FavoriteUseCaseDefinition.instance)
+        val photoDaoDefinition = single<PhotoDao>(null, false, PrimaryDaoProvider.instance)
+        val favoriteDaoDefinition = single<FavoriteDao>(null, false, SecondaryDaoProvider.instance)
+        val photoRepositoryDefinition = single<PhotoRepository>(null, false, PhotoRepositoryDefinition)
+        val adsRepositoryDefinition = single<AdsJsonRepository>(null, false, AdsRemoteSourceDefinition)
         // Factory gives a new PhotoViewModel on every lookup. registerViewModel then marks the
         // definition as a view model.
-        photoViewModelDefinition.c(p.b.c.g.b.Factory)
-        a(photoViewModelDefinition, p.b.c.g.c_2(false, false, 1))
+        val photoViewModelDefinition = viewModel<PhotoViewModel>(null, FavoriteUseCaseDefinition)
         photoViewModelDefinition.registerViewModel()
-        val adsViewModelDefinition = p.b.c.g.a<AdsViewModel>(null, null, AdsViewModel::class)
-        adsViewModelDefinition.b(AdsUseCaseDefinition.instance)
-        adsViewModelDefinition.c(p.b.c.g.b.Factory)
-        a(adsViewModelDefinition, p.b.c.g.c_2(false, false, 1))
+        val adsViewModelDefinition = viewModel<AdsViewModel>(null, AdsUseCaseDefinition)
         adsViewModelDefinition.registerViewModel()
     }
 

@@ -2,16 +2,18 @@ package app.di
 
 import android.content.Context
 import app.data.prefs.PreferencesManager
-import p.b.a.a.a
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class ContextDataSourceProvider: (p.b.c.n.a, p.b.c.k.a) -> PreferencesManager {
-    override fun invoke(s: p.b.c.n.a, p: p.b.c.k.a): PreferencesManager {
+class ContextDataSourceProvider: (Scope, ParametersHolder) -> PreferencesManager {
+    override fun invoke(s: Scope, p: ParametersHolder): PreferencesManager {
         // Any failure to resolve Context becomes one error that points to the androidContext()
         // setup.
         val context = try {
-            s.b<Context>(Context::class, null, null)
+            s.get<Context>(Context::class, null, null)
         } catch (exception: Exception) {
-            throw a("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
+            throw MissingAndroidContextException("Can't resolve Context instance. Please use androidContext() function in your KoinApplication configuration.")
         }
         return PreferencesManager(context = context)
     }

@@ -2,26 +2,28 @@ package app.di
 
 import android.app.Application
 import jp.LorveNor.Uma_Musume.data.db.AppDatabase
-import p.b.a.a.a
+import androidx.room.Room
+import org.koin.android.error.MissingAndroidContextException
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class DatabaseProvider: (p.b.c.n.a, p.b.c.k.a) -> AppDatabase {
-    override fun invoke(s: p.b.c.n.a, p: p.b.c.k.a): AppDatabase {
+class DatabaseProvider: (Scope, ParametersHolder) -> AppDatabase {
+    override fun invoke(s: Scope, p: ParametersHolder): AppDatabase {
         // Needs the Application, not just a Context. Any lookup failure becomes the same setup
         // error.
         val application = try {
-            s.b<Application>(Application::class, null, null)
+            s.get<Application>(Application::class, null, null)
         } catch (exception: Exception) {
-            throw a("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
+            throw MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
         }
         // The database file is named "app-database"; renaming it opens a separate, empty database.
-        val builder = i.u.a.f(
+        val builder = Room.databaseBuilder(
                 application,
                 AppDatabase::class.java,
                 "app-database"
         )
-        builder.i_3 = false
-        builder.j = true
-        return builder.b()
+        builder.fallbackToDestructiveMigration()
+        return builder.build()
     }
     companion object {
         val instance = DatabaseProvider()

@@ -2,12 +2,14 @@ package app.di
 
 import app.ui.schedulers.AndroidSchedulerProvider
 import app.ui.schedulers.SchedulerProvider
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class DefaultRepositoryProvider: (p.b.c.n.a, p.b.c.k.a) -> SchedulerProvider {
+class DefaultRepositoryProvider: (Scope, ParametersHolder) -> SchedulerProvider {
     /**
      * Despite the class name, supplies AndroidSchedulerProvider as the SchedulerProvider.
      */
-    override fun invoke(s: p.b.c.n.a, p: p.b.c.k.a): SchedulerProvider = AndroidSchedulerProvider()
+    override fun invoke(s: Scope, p: ParametersHolder): SchedulerProvider = AndroidSchedulerProvider()
     companion object {
         val instance = DefaultRepositoryProvider()
     }

@@ -1,13 +1,15 @@
 package app.di
 
 import jp.LorveNor.Uma_Musume.data.remote.provideOkHttpClient
-import n.e0
+import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class OkHttpClientProvider : (p.b.c.n.a, p.b.c.k.a) -> e0 {
+class OkHttpClientProvider : (Scope, ParametersHolder) -> OkHttpClient {
     /**
      * Ignores scope and parameters. The Single registration means this runs once per container.
      */
-    override fun invoke(s: p.b.c.n.a, p: p.b.c.k.a): e0 = provideOkHttpClient()
+    override fun invoke(s: Scope, p: ParametersHolder): OkHttpClient = provideOkHttpClient()
     companion object {
         val instance = OkHttpClientProvider()
     }

@@ -2,12 +2,14 @@ package app.di
 
 import app.data.dao.PhotoDao
 import jp.LorveNor.Uma_Musume.data.db.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class PrimaryDaoProvider: (p.b.c.n.a, p.b.c.k.a) -> PhotoDao {
+class PrimaryDaoProvider: (Scope, ParametersHolder) -> PhotoDao {
     /**
-     * Takes the PhotoDao from n() of the one shared AppDatabase.
+     * Takes the PhotoDao from getPhotoDao() of the one shared AppDatabase.
      */
-    override fun invoke(s: p.b.c.n.a, p: p.b.c.k.a): PhotoDao = s.b<AppDatabase>(AppDatabase::class, null, null).n()
+    override fun invoke(s: Scope, p: ParametersHolder): PhotoDao = s.get<AppDatabase>(AppDatabase::class, null, null).getPhotoDao()
     companion object {
         val instance = PrimaryDaoProvider()
     }

@@ -2,13 +2,15 @@ package app.di
 
 import app.data.dao.FavoriteDao
 import jp.LorveNor.Uma_Musume.data.db.AppDatabase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
-class SecondaryDaoProvider: (p.b.c.n.a, p.b.c.k.a) -> FavoriteDao {
+class SecondaryDaoProvider: (Scope, ParametersHolder) -> FavoriteDao {
 
     /**
-     * Takes the FavoriteDao from m() of the same shared AppDatabase.
+     * Takes the FavoriteDao from getFavoriteDao() of the same shared AppDatabase.
      */
-    override fun invoke(s: p.b.c.n.a, p: p.b.c.k.a): FavoriteDao = s.b<AppDatabase>(AppDatabase::class, null, null).m()
+    override fun invoke(s: Scope, p: ParametersHolder): FavoriteDao = s.get<AppDatabase>(AppDatabase::class, null, null).getFavoriteDao()
 
     companion object {
         val instance = SecondaryDaoProvider()

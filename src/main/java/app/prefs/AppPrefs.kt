@@ -2,6 +2,7 @@ package app.prefs
 
 import android.content.Context
 import android.content.SharedPreferences
+import timber.log.Timber
 
 class AppPrefs(private val context: Context) {
 
@@ -16,7 +17,7 @@ class AppPrefs(private val context: Context) {
 
     fun saveInt(key: String, data: Int) {
         // Logs only when a logging tree is installed
-        if (s.a.a.b() > 0) s.a.a.d.a(null as Throwable?, "save $data to $key", *arrayOf<Any>())
+        if (Timber.treeCount() > 0) Timber.d("save $data to $key")
         val editor = prefs.edit()
         editor.putInt(key, data)
         // apply() writes to disk asynchronously, but the new value is readable at once.

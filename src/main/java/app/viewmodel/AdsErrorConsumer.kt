@@ -1,17 +1,17 @@
 package app.viewmodel
 
 import app.common.resource.Resource
-import k.a.u.b
+import io.reactivex.functions.Consumer
 
 class AdsErrorConsumer(
     private val viewModel: AdsViewModel
-) : b<Throwable> {
+) : Consumer<Throwable> {
     /**
      * The ads module is still configured on failure, from the existing app.config values, before
      * the error is passed on.
      */
-    override fun a(e: Throwable) {
+    override fun accept(e: Throwable) {
         viewModel.loadAdsConfig()
-        viewModel.getAdsLiveData().j(Resource.Error(e))
+        viewModel.getAdsLiveData().postValue(Resource.Error(e))
     }
 }

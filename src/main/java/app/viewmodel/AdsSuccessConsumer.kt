@@ -4,16 +4,16 @@ import app.common.resource.Resource
 import app.config.AdConfig
 import app.config.DefaultSearchConfig
 import jp.LorveNor.Uma_Musume.data.remote.response.AdsJsonResponse
-import k.a.u.b
+import io.reactivex.functions.Consumer
 
 class AdsSuccessConsumer(
     private val viewModel: AdsViewModel
-) : b<AdsJsonResponse> {
+) : Consumer<AdsJsonResponse> {
     /**
      * AdConfig here is app.config.AdConfig. Every field must be written before loadAdsConfig runs,
      * or the ads module gets the values from before this response.
      */
-    override fun a(data: AdsJsonResponse) {
+    override fun accept(data: AdsJsonResponse) {
         DefaultSearchConfig.defaultUsername = data.username
         DefaultSearchConfig.searchKeywords = data.album
         
@@ -44,6 +44,6 @@ class AdsSuccessConsumer(
         if (data.initJumlahPhoto != 0) {
             DefaultSearchConfig.maxPageSize = data.initJumlahPhoto
         }
-        viewModel.getAdsLiveData().j(Resource.Success(data))
+        viewModel.getAdsLiveData().postValue(Resource.Success(data))
     }
 }

@@ -6,7 +6,8 @@ import app.common.resource.Resource
 import app.data.repository.AdsJsonRepository
 import app.ui.schedulers.SchedulerProvider
 import app.util.AppUtils
-import i.q.r_2
+import androidx.lifecycle.MutableLiveData
+import app.gallery.core.config.AppConstants
 import jp.LorveNor.Uma_Musume.data.remote.response.AdsJsonResponse
 
 class AdsViewModel constructor(
@@ -18,15 +19,26 @@ class AdsViewModel constructor(
      * Created through AppUtils.lazy from AdsLiveDataFactory. Both consumers reach it only through
      * getAdsLiveData.
      */
-    private val adsLiveData by AppUtils.lazy(AdsLiveDataFactory)
+    @get:JvmName("adsLiveDataLazy") private val adsLiveData by AppUtils.lazy(AdsLiveDataFactory)
 
-    fun getAdsLiveData(): r_2<Resource<AdsJsonResponse>> = adsLiveData
+    fun getAdsLiveData(): MutableLiveData<Resource<AdsJsonResponse>> = adsLiveData
 
     /**
      * The unqualified AdConfig here is app.ads.AdConfig and the source is app.config.AdConfig.
      * Publisher id, app id and configVersion are not copied, so the ads module never sees them
      * from here.
      */
+    /**
+     * Fetches the ads settings JSON at AppConstants.adsConfigUrl; AdsSuccessConsumer applies it,
+     * AdsErrorConsumer reports the failure. Both post to getAdsLiveData.
+     */
+    fun getAdsUrl() {
+        compositeDisposable.add(
+            AppUtils.applySchedulers(adsJsonRepository.getAdsJson(AppConstants.adsConfigUrl), schedulerProvider)
+                .subscribe(AdsSuccessConsumer(this), AdsErrorConsumer(this))
+        )
+    }
+
     fun loadAdsConfig() {
         // Copy the app's ad settings into the ads module config
         AdConfig.bannerAdUnitId = app.config.AdConfig.bannerAdUnitId
@@ -51,7 +63,7 @@ class AdsViewModel constructor(
         AdConfig.adNetworks = app.config.AdConfig.adNetworks
     }
 
-    private object AdsLiveDataFactory : Function0<r_2<Resource<AdsJsonResponse>>> {
-        override fun invoke() = r_2<Resource<AdsJsonResponse>>()
+    private object AdsLiveDataFactory : Function0<MutableLiveData<Resource<AdsJsonResponse>>> {
+        override fun invoke() = MutableLiveData<Resource<AdsJsonResponse>>()
     }
 }

@@ -1,12 +1,12 @@
 package app.viewmodel
 
 import app.common.resource.Resource
-import k.a.u.b
+import io.reactivex.functions.Consumer
 
 class AlbumErrorConsumer(
     private val viewModel: PhotoViewModel
-) : b<Throwable> {
-    override fun a(e: Throwable) {
-        viewModel.albumListLiveData.j(Resource.Error(e))
+) : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        viewModel.albumListLiveData.postValue(Resource.Error(e))
     }
 }

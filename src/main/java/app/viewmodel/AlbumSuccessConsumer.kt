@@ -2,13 +2,13 @@ package app.viewmodel
 
 import app.common.resource.Resource
 import app.data.model.Photo
-import k.a.u.b
+import io.reactivex.functions.Consumer
 
 class AlbumSuccessConsumer(
     private val viewModel: PhotoViewModel
-) : b<List<Photo>> {
-    override fun a(data: List<Photo>) {
+) : Consumer<List<Photo>> {
+    override fun accept(data: List<Photo>) {
         // The list is wrapped as-is. An empty list is still a Success.
-        viewModel.albumListLiveData.j(Resource.Success(data))
+        viewModel.albumListLiveData.postValue(Resource.Success(data))
     }
 }

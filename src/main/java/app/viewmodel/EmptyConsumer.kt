@@ -1,11 +1,11 @@
 package app.viewmodel
 
 import app.data.model.Photo
-import k.a.u.b
+import io.reactivex.functions.Consumer
 
-object EmptyConsumer : b<List<Photo>> {
+object EmptyConsumer : Consumer<List<Photo>> {
     /**
      * The list is discarded. Only the error consumer paired with it acts.
      */
-    override fun a(data: List<Photo>) {}
+    override fun accept(data: List<Photo>) {}
 }

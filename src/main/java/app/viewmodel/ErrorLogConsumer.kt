@@ -1,12 +1,13 @@
 package app.viewmodel
 
-import k.a.u.b
+import io.reactivex.functions.Consumer
+import timber.log.Timber
 
-object ErrorLogConsumer : b<Throwable> {
+object ErrorLogConsumer : Consumer<Throwable> {
     /**
      * The error goes only to s.a.a.d.c; no LiveData receives it.
      */
-    override fun a(e: Throwable) {
-        s.a.a.d.c(e)
+    override fun accept(e: Throwable) {
+        Timber.e(e)
     }
 }

@@ -1,12 +1,12 @@
 package app.viewmodel
 
-import k.a.u.b
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin lambda to b<T> so plain functions can serve as consumers.
  */
-class FunctionConsumer<T>(private val function: (T) -> Unit) : b<T> {
-    override fun a(data: T) {
+class FunctionConsumer<T>(private val function: (T) -> Unit) : Consumer<T> {
+    override fun accept(data: T) {
         function.invoke(data)
     }
 }

@@ -1,14 +1,15 @@
 package app.viewmodel
 
-import k.a.u.a
+import io.reactivex.functions.Action
+import timber.log.Timber
 
 class InsertFavCompleteAction(
     private val onComplete: () -> Unit
-) : a {
+) : Action {
     override fun run() {
         // The message is built only when s.a.a.b() is positive. onComplete runs either way.
-        if (s.a.a.b() > 0) {
-            s.a.a.d.a(null, "insert to fav success")
+        if (Timber.treeCount() > 0) {
+            Timber.d("insert to fav success")
         }
         onComplete.invoke()
     }

@@ -1,13 +1,13 @@
 package app.viewmodel
 
 import app.common.resource.Resource
-import k.a.u.b
+import io.reactivex.functions.Consumer
 
 class PhotoListErrorConsumer(
     private val viewModel: PhotoViewModel
-) : b<Throwable> {
-    override fun a(e: Throwable) {
+) : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
         // This writes to albumListLiveData, the same target as AlbumErrorConsumer.
-        viewModel.albumListLiveData.j(Resource.Error(e))
+        viewModel.albumListLiveData.postValue(Resource.Error(e))
     }
 }

@@ -7,26 +7,31 @@ import app.data.model.Photo
 import app.data.repository.PhotoRepository
 import app.ui.schedulers.SchedulerProvider
 import app.util.AppUtils
-import i.q.r_2
-import k.a.u.b
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper
+import io.reactivex.internal.subscribers.LambdaSubscriber
+import io.reactivex.functions.Consumer
 import kotlin.math.ceil
+import timber.log.Timber
 
 class PhotoViewModel constructor(
     private val photoRepository: PhotoRepository,
-    private val schedulerProvider: SchedulerProvider
+    val schedulerProvider: SchedulerProvider
 ) : BaseViewModel() {
 
-    val photoListLiveData = r_2<Resource<List<Photo>>>()
-    val albumListLiveData = r_2<Resource<List<Photo>>>()
+    val photoListLiveData = MutableLiveData<Resource<List<Photo>>>()
+    val albumListLiveData = MutableLiveData<Resource<List<Photo>>>()
+    val repository: PhotoRepository get() = photoRepository
 
     fun loadAlbum(album: String) {
         // On failure the error path only logs, so this Loading state stays in place.
-        photoListLiveData.j(Resource.Loading())
+        photoListLiveData.postValue(Resource.Loading())
         // The album is lowercased for getAlbum. loadPhotos lowercases the whole album-plus-page
         // key itself.
-        val observable = AppUtils.applySchedulers(photoRepository.getAlbum(album.toLowerCase()), schedulerProvider)
-        val onNext = b<List<Photo>> {
-            photoListLiveData.j(Resource.Success(it))
+        val observable = AppUtils.applySchedulers(photoRepository.getAlbum(album.lowercase()), schedulerProvider)
+        val onNext = Consumer<List<Photo>> {
+            photoListLiveData.postValue(Resource.Success(it))
             val sizeFirst = it.size
             // Fetch more photos when the album is empty or smaller than expected
             when {
@@ -40,14 +45,14 @@ class PhotoViewModel constructor(
                 }
             }
         }
-        val subscriber = k.a.v.h.c_2<List<Photo>>(
+        val subscriber = LambdaSubscriber<List<Photo>>(
             onNext,
             FunctionConsumer(ErrorFunction(this)),
-            k.a.v.b.a.b,
-            k.a.v.e.b.e.INSTANCE
+            Functions.EMPTY_ACTION,
+            FlowableInternalHelper.RequestMax.INSTANCE
         )
-        observable.a(subscriber)
-        compositeDisposable.c(subscriber)
+        observable.subscribe(subscriber)
+        compositeDisposable.add(subscriber)
     }
 
 
@@ -58,17 +63,25 @@ class PhotoViewModel constructor(
     private fun loadPhotos(pageNumber: String) {
         val disposable = photoRepository.getPhoto(
             DefaultSearchConfig.defaultUsername,
-            pageNumber.toLowerCase()
+            pageNumber.lowercase()
         )
-            .a(schedulerProvider.mainThread())
-            .e(schedulerProvider.io())
-            .b(EmptyConsumer, FunctionConsumer(ErrorFunction(this)))
-        compositeDisposable.c(disposable)
+            .observeOn(schedulerProvider.mainThread())
+            .subscribeOn(schedulerProvider.io())
+            .subscribe(EmptyConsumer, FunctionConsumer(ErrorFunction(this)))
+        compositeDisposable.add(disposable)
     }
 
     fun onError(error: Throwable) {
-        if (s.a.a.b() > 0) {
-            s.a.a.d.d(null, error.localizedMessage)
+        if (Timber.treeCount() > 0) {
+            Timber.e(error.localizedMessage)
         }
+    }
+
+    /** Loads the favorites into albumListLiveData (FavoriteActivity). */
+    fun getFavoritePhoto() {
+        compositeDisposable.add(
+            AppUtils.applySchedulers(photoRepository.getAllFavorites(), schedulerProvider)
+                .subscribe(AlbumSuccessConsumer(this), AlbumErrorConsumer(this))
+        )
     }
 }

@@ -4,75 +4,79 @@ import android.database.Cursor;
 
 import app.data.entity.FavoriteEntity;
 
-import i.v.f;
-import i.v.h_2;
-import i.v.j_2;
-import i.v.k_2;
-import i.v.m_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k.a.o_2;
+import io.reactivex.Single;
 
 /**
  * DAO over the favorite table; every query copies matching rows into new FavoriteEntity objects.
  */
 public final class FavoriteDao_Impl implements FavoriteDao {
-  public final f __db;
+  public final RoomDatabase __db;
 
-  public final i.v.b<FavoriteEntity> __insertionAdapterOfFavoriteEntity;
+  public final EntityInsertionAdapter<FavoriteEntity> __insertionAdapterOfFavoriteEntity;
 
-  public final m_2 __deleteAdapter;
+  public final SharedSQLiteStatement __deleteAdapter;
 
-  public FavoriteDao_Impl(f __db) {
+  public FavoriteDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfFavoriteEntity = new i.v.b<FavoriteEntity>(__db) {
+    this.__insertionAdapterOfFavoriteEntity = new EntityInsertionAdapter<FavoriteEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL so SQLite assigns a fresh rowid; INSERT OR
         // REPLACE overwrites a conflicting row instead of failing.
         return "INSERT OR REPLACE INTO `favorite` (`id`,`photo_id`,`album`,`created`,`path`,`thumb`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void d(i.x.a.f.f statement, FavoriteEntity value) {
+      public void bind(SupportSQLiteStatement statement, FavoriteEntity value) {
         // Bind indexes are 1-based and must follow the column order of the INSERT text above.
-        statement.a.bindLong(1, value.id);
-        if (value.photoId == null) {
-          statement.a.bindNull(2);
+        statement.bindLong(1, value.getId());
+        if (value.getPhotoId() == null) {
+          statement.bindNull(2);
         } else {
-          statement.a.bindString(2, value.photoId);
+          statement.bindString(2, value.getPhotoId());
         }
-        if (value.album == null) {
-          statement.a.bindNull(3);
+        if (value.getAlbum() == null) {
+          statement.bindNull(3);
         } else {
-          statement.a.bindString(3, value.album);
+          statement.bindString(3, value.getAlbum());
         }
-        if (value.created == null) {
-          statement.a.bindNull(4);
+        if (value.getCreated() == null) {
+          statement.bindNull(4);
         } else {
-          statement.a.bindString(4, value.created);
+          statement.bindString(4, value.getCreated());
         }
-        if (value.imageUrl == null) {
-          statement.a.bindNull(5);
+        if (value.getImageUrl() == null) {
+          statement.bindNull(5);
         } else {
-          statement.a.bindString(5, value.imageUrl);
+          statement.bindString(5, value.getImageUrl());
         }
-        if (value.imageThumbUrl == null) {
-          statement.a.bindNull(6);
+        if (value.getImageThumbUrl() == null) {
+          statement.bindNull(6);
         } else {
-          statement.a.bindString(6, value.imageThumbUrl);
+          statement.bindString(6, value.getImageThumbUrl());
         }
       }
     };
     new AtomicBoolean(false);
     new AtomicBoolean(false);
-    this.__deleteAdapter = new m_2(__db) {
+    this.__deleteAdapter = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Removes every row with this photo_id, not just the first.
         return "DELETE FROM favorite WHERE photo_id = ?";
       }
@@ -82,57 +86,69 @@ public final class FavoriteDao_Impl implements FavoriteDao {
   @Override
   public void insert(FavoriteEntity favoriteEntity) {
     // Commit (l) runs only if the insert does not throw; g runs in every case.
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfFavoriteEntity.e(favoriteEntity);
-      __db.l();
+      __insertionAdapterOfFavoriteEntity.insert(favoriteEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public void insertAll(final Iterable<? extends FavoriteEntity> favorites) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfFavoriteEntity.insert(favorites);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
     }
   }
 
   @Override
   public void deleteById(String photoId) {
-    __db.b();
-    final i.x.a.f.f _stmt = __deleteAdapter.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __deleteAdapter.acquire();
     int _argIndex = 1;
     // A null photoId binds NULL, and "= NULL" never matches in SQL, so nothing is deleted.
     if (photoId == null) {
-      _stmt.a.bindNull(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.a.bindString(_argIndex, photoId);
+      _stmt.bindString(_argIndex, photoId);
     }
-    __db.c();
+    __db.beginTransaction();
     try {
-      _stmt.a();
-      __db.l();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
       // The statement goes back to the adapter even when execution throws.
-      __deleteAdapter.c(_stmt);
+      __deleteAdapter.release(_stmt);
     }
   }
 
   @Override
-  public o_2<List<FavoriteEntity>> findById(String photoId) {
-    final h_2 _statement = h_2.f("SELECT * FROM favorite WHERE photo_id = ?", 1);
+  public Single<List<FavoriteEntity>> findById(String photoId) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite WHERE photo_id = ?", 1);
     int _argIndex = 1;
-    _statement.x(_argIndex, photoId);
+    _statement.bindString(_argIndex, photoId);
     final Callable<List<FavoriteEntity>> _callable = new Callable<List<FavoriteEntity>>() {
       @Override
       public List<FavoriteEntity> call() throws Exception {
         // The cursor is closed in finally, even if building an entity throws.
-        final Cursor _cursor = i.v.p.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = i.u.a.g(_cursor, "id");
-          final int _cursorIndexOfPhotoId = i.u.a.g(_cursor, "photo_id");
-          final int _cursorIndexOfAlbum = i.u.a.g(_cursor, "album");
-          final int _cursorIndexOfCreated = i.u.a.g(_cursor, "created");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_id");
+          final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
           // Table columns path and thumb feed the entity's imageUrl and imageThumbUrl, matching
           // the insert's bind order.
-          final int _cursorIndexOfImageUrl = i.u.a.g(_cursor, "path");
-          final int _cursorIndexOfImageThumbUrl = i.u.a.g(_cursor, "thumb");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfImageThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
           // No matching rows gives an empty list, never null.
           final List<FavoriteEntity> _result = new ArrayList<FavoriteEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -162,30 +178,28 @@ public final class FavoriteDao_Impl implements FavoriteDao {
       // garbage-collected, not after each call.
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     };
-    final Object _marker = j_2.a_4;
-    final k_2 _wrapped = new k_2(_callable);
-    return new k.a.v.e.e.a<>(_wrapped);
+    return RxRoom.createSingle(_callable);
   }
 
   @Override
-  public k.a.d<List<FavoriteEntity>> findAll() {
-    final h_2 _statement = h_2.f("SELECT * FROM favorite ", 0);
+  public Flowable<List<FavoriteEntity>> findAll() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM favorite ", 0);
     // The array names favorite, the only table the SQL reads; keep it in step if the query
     // changes.
-    return j_2.a(__db, false, new String[]{"favorite"}, new Callable<List<FavoriteEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"favorite"}, new Callable<List<FavoriteEntity>>() {
       @Override
       public List<FavoriteEntity> call() throws Exception {
-        final Cursor _cursor = i.v.p.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = i.u.a.g(_cursor, "id");
-          final int _cursorIndexOfPhotoId = i.u.a.g(_cursor, "photo_id");
-          final int _cursorIndexOfAlbum = i.u.a.g(_cursor, "album");
-          final int _cursorIndexOfCreated = i.u.a.g(_cursor, "created");
-          final int _cursorIndexOfImageUrl = i.u.a.g(_cursor, "path");
-          final int _cursorIndexOfImageThumbUrl = i.u.a.g(_cursor, "thumb");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_id");
+          final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfImageThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
           final List<FavoriteEntity> _result = new ArrayList<FavoriteEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final FavoriteEntity _item;
@@ -212,7 +226,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
 
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }

@@ -6,62 +6,66 @@ import androidx.room.EmptyResultSetException;
 
 import app.data.entity.PhotoEntity;
 
-import i.v.f;
-import i.v.h_2;
-import i.v.j_2;
-import i.v.k_2;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Flowable;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import k.a.o_2;
+import io.reactivex.Single;
 
 /**
  * DAO over the photo table; rows map to PhotoEntity with the same six columns as favorite.
  */
 public final class PhotoDao_Impl implements PhotoDao {
-  public final f __db;
+  public final RoomDatabase __db;
 
-  public final i.v.b<PhotoEntity> __insertionAdapterOfPhotoEntity;
+  public final EntityInsertionAdapter<PhotoEntity> __insertionAdapterOfPhotoEntity;
 
-  public PhotoDao_Impl(f __db) {
+  public PhotoDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPhotoEntity = new i.v.b<PhotoEntity>(__db) {
+    this.__insertionAdapterOfPhotoEntity = new EntityInsertionAdapter<PhotoEntity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // As in the favorite insert, an id of 0 becomes NULL so SQLite assigns the rowid.
         return "INSERT OR REPLACE INTO `photo` (`id`,`photo_id`,`album`,`created`,`path`,`thumb`) VALUES (nullif(?, 0),?,?,?,?,?)";
       }
 
       @Override
-      public void d(i.x.a.f.f statement, PhotoEntity value) {
-        statement.a.bindLong(1, value.id);
-        if (value.photoId == null) {
-          statement.a.bindNull(2);
+      public void bind(SupportSQLiteStatement statement, PhotoEntity value) {
+        statement.bindLong(1, value.getId());
+        if (value.getPhotoId() == null) {
+          statement.bindNull(2);
         } else {
-          statement.a.bindString(2, value.photoId);
+          statement.bindString(2, value.getPhotoId());
         }
-        if (value.album == null) {
-          statement.a.bindNull(3);
+        if (value.getAlbum() == null) {
+          statement.bindNull(3);
         } else {
-          statement.a.bindString(3, value.album);
+          statement.bindString(3, value.getAlbum());
         }
-        if (value.created == null) {
-          statement.a.bindNull(4);
+        if (value.getCreated() == null) {
+          statement.bindNull(4);
         } else {
-          statement.a.bindString(4, value.created);
+          statement.bindString(4, value.getCreated());
         }
-        if (value.imageUrl == null) {
-          statement.a.bindNull(5);
+        if (value.getImageUrl() == null) {
+          statement.bindNull(5);
         } else {
-          statement.a.bindString(5, value.imageUrl);
+          statement.bindString(5, value.getImageUrl());
         }
-        if (value.imageThumbUrl == null) {
-          statement.a.bindNull(6);
+        if (value.getImageThumbUrl() == null) {
+          statement.bindNull(6);
         } else {
-          statement.a.bindString(6, value.imageThumbUrl);
+          statement.bindString(6, value.getImageThumbUrl());
         }
       }
     };
@@ -71,40 +75,40 @@ public final class PhotoDao_Impl implements PhotoDao {
 
   @Override
   public void insertAll(final Iterable<? extends PhotoEntity> photos) {
-    __db.b();
-    __db.c();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      final i.v.b<PhotoEntity> _adapter = __insertionAdapterOfPhotoEntity;
       // one shared statement is bound and executed for every entity
-      final i.x.a.f.f _stmt = _adapter.a();
-      try {
-        for (PhotoEntity _entity : photos) {
-          // d binds all six parameters on every pass, so no value carries over from the previous
-          // entity.
-          _adapter.d(_stmt, _entity);
-          _stmt.b.executeInsert();
-        }
-      } finally {
-        // The statement goes back to the adapter even if an insert throws.
-        _adapter.c(_stmt);
-      }
+      __insertionAdapterOfPhotoEntity.insert(photos);
       // Reached only after every entity was inserted; an empty iterable still commits, with
       // nothing written.
-      __db.l();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
-  public o_2<Integer> countByAlbum(String album) {
-    final h_2 _statement = h_2.f("SELECT COUNT(*) FROM photo WHERE album = ?", 1);
+  public void insert(final PhotoEntity photo) {
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    try {
+      __insertionAdapterOfPhotoEntity.insert(photo);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
+  }
+
+  @Override
+  public Single<Integer> countByAlbum(String album) {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM photo WHERE album = ?", 1);
     int _argIndex = 1;
-    _statement.x(_argIndex, album);
+    _statement.bindString(_argIndex, album);
     final Callable<Integer> _callable = new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = i.v.p.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           // COUNT(*) always yields one row, so an album with no photos returns 0 rather than the
@@ -121,7 +125,7 @@ public final class PhotoDao_Impl implements PhotoDao {
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.a);
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -131,32 +135,30 @@ public final class PhotoDao_Impl implements PhotoDao {
 
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     };
-    final Object _marker = j_2.a_4;
-    final k_2 _wrapped = new k_2(_callable);
-    return new k.a.v.e.e.a<>(_wrapped);
+    return RxRoom.createSingle(_callable);
   }
 
   @Override
-  public k.a.d<List<PhotoEntity>> findByAlbum(String album) {
+  public Flowable<List<PhotoEntity>> findByAlbum(String album) {
     // Rows come back in no guaranteed order, since the SQL has no ORDER BY.
-    final h_2 _statement = h_2.f("SELECT * FROM photo WHERE album = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM photo WHERE album = ?", 1);
     int _argIndex = 1;
-    _statement.x(_argIndex, album);
+    _statement.bindString(_argIndex, album);
     // The array names photo, the only table the SQL reads.
-    return j_2.a(__db, false, new String[]{"photo"}, new Callable<List<PhotoEntity>>() {
+    return RxRoom.createFlowable(__db, false, new String[]{"photo"}, new Callable<List<PhotoEntity>>() {
       @Override
       public List<PhotoEntity> call() throws Exception {
-        final Cursor _cursor = i.v.p.b.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = i.u.a.g(_cursor, "id");
-          final int _cursorIndexOfPhotoId = i.u.a.g(_cursor, "photo_id");
-          final int _cursorIndexOfAlbum = i.u.a.g(_cursor, "album");
-          final int _cursorIndexOfCreated = i.u.a.g(_cursor, "created");
-          final int _cursorIndexOfImageUrl = i.u.a.g(_cursor, "path");
-          final int _cursorIndexOfImageThumbUrl = i.u.a.g(_cursor, "thumb");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPhotoId = CursorUtil.getColumnIndexOrThrow(_cursor, "photo_id");
+          final int _cursorIndexOfAlbum = CursorUtil.getColumnIndexOrThrow(_cursor, "album");
+          final int _cursorIndexOfCreated = CursorUtil.getColumnIndexOrThrow(_cursor, "created");
+          final int _cursorIndexOfImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+          final int _cursorIndexOfImageThumbUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumb");
           final List<PhotoEntity> _result = new ArrayList<PhotoEntity>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final PhotoEntity _item;
@@ -183,7 +185,7 @@ public final class PhotoDao_Impl implements PhotoDao {
 
       @Override
       public void finalize() {
-        _statement.B();
+        _statement.release();
       }
     });
   }

@@ -2,6 +2,7 @@ package jp.LorveNor.Uma_Musume.presentation.main
 
 import app.viewmodel.PhotoViewModel
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -16,5 +17,5 @@ class FavoriteViewModelLoader(
     parameters: (() -> Any?)?
 ) : () -> PhotoViewModel {
     override fun invoke(): PhotoViewModel =
-            owner.getViewModel(PhotoViewModel::class, null, null)
+            (owner as ComponentActivity).getViewModel<PhotoViewModel>()
 }

@@ -2,6 +2,7 @@ package jp.LorveNor.Uma_Musume.presentation.main
 
 import app.viewmodel.AdsViewModel
 
+import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -16,5 +17,5 @@ class SplashViewModelLoader(
     parameters: (() -> Any?)?
 ) : () -> AdsViewModel {
     override fun invoke(): AdsViewModel =
-            owner.getViewModel(AdsViewModel::class, null, null)
+            (owner as ComponentActivity).getViewModel<AdsViewModel>()
 }

@@ -3,8 +3,8 @@ package jp.LorveNor.Uma_Musume.data.remote.service
 import jp.LorveNor.Uma_Musume.data.remote.response.AdsJsonResponse
 import jp.LorveNor.Uma_Musume.data.remote.response.ListPhotoPinterestResponse
 
-import k.a.k_2
-import k.a.o_2
+import io.reactivex.Observable
+import io.reactivex.Single
 
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -20,7 +20,7 @@ interface ApiService {
         @Path("username") username: String,
         @Path("album") album: String
 
-    ): k_2<ListPhotoPinterestResponse>
+    ): Observable<ListPhotoPinterestResponse>
 
     /**
      * The caller supplies the full request URL.
@@ -29,5 +29,5 @@ interface ApiService {
     fun getAdsJson(
         @Url
         url: String
-    ) : o_2<AdsJsonResponse>
+    ) : Single<AdsJsonResponse>
 }
