@@ -58,13 +58,17 @@ class DataLayerTest {
         ads.stop()
     }
 
-    private fun <T> await(data: LiveData<T>, until: (T?) -> Boolean): T? {
+    private fun waitFor(what: () -> Any?, until: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (!until(data.value)) {
-            check(System.currentTimeMillis() < deadline) { "still ${data.value}" }
+        while (!until()) {
+            check(System.currentTimeMillis() < deadline) { "still ${what()}" }
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
+    }
+
+    private fun <T> await(data: LiveData<T>, until: (T?) -> Boolean): T? {
+        waitFor({ data.value }) { until(data.value) }
         return data.value
     }
 
@@ -103,6 +107,7 @@ class DataLayerTest {
         val viewModel = koin.get<PhotoViewModel>()
         viewModel.loadAlbum("Empty")
         await(viewModel.photoListLiveData) { it is Resource.Success }
+        waitFor({ photos.requests }) { photos.requests.isNotEmpty() }
         settle()
         assertEquals(pins("empty", 1), photos.requests)
         assertEquals(emptyList<Photo>(), photosOf(viewModel.photoListLiveData.value))
