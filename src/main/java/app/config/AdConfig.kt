@@ -77,5 +77,5 @@ object AdConfig {
     var startAppId by ::STARTAPP_APP_ID
 
     // Interval of the interstitials, set from the ads config
-    var adRefreshInterval: Int = 0
+    var adRefreshInterval: Int = 3
 }
