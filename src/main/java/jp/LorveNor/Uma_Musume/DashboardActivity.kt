@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.ads.AdManager
-import app.ads.networks.AdmobSettings
+import app.ads.providers.AdmobSettings
 import com.google.android.gms.ads.AdSize
 import com.google.firebase.messaging.FirebaseMessaging
 import jp.LorveNor.Uma_Musume.presentation.main.HomeActivity

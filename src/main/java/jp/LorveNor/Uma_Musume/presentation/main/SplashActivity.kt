@@ -11,7 +11,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Observer
 
-import app.ads.manager.AdConfig
+import app.ads.AdConfig
 import app.ads.AdManager
 import app.gallery.core.config.AppConstants
 import app.gallery.core.presentation.main.UpdateFailureListener

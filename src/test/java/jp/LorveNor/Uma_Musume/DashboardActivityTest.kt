@@ -1,0 +1,36 @@
+package jp.LorveNor.Uma_Musume
+
+import android.os.Looper
+import android.view.View
+import com.google.firebase.messaging.FirebaseMessaging
+import jp.LorveNor.Uma_Musume.presentation.main.HomeActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DashboardActivityTest {
+    @After
+    fun tearDown() {
+        stopKoin()
+    }
+
+    @Test
+    fun subscribesPlacesABannerAndItsButtonsOpenTheGalleryAndTheGuide() {
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue("lorvenor_uma_topic" in FirebaseMessaging.getInstance().topics)
+        assertEquals(1, dashboard.adLayout!!.childCount)
+
+        dashboard.findViewById<View>(R.id.wallpaper).performClick()
+        assertEquals(HomeActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+        dashboard.findViewById<View>(R.id.guide).performClick()
+        assertEquals(WpActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
+}
