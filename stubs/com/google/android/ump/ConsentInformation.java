@@ -1,0 +1,39 @@
+// Stand-in for UMP's ConsentInformation: an update answers on the main thread that no consent
+// form is required (nothing is asked of a server).
+package com.google.android.ump;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+public class ConsentInformation {
+    public static final int CONSENT_STATUS_UNKNOWN = 0;
+    public static final int CONSENT_STATUS_NOT_REQUIRED = 1;
+
+    private int consentStatus = CONSENT_STATUS_UNKNOWN;
+
+    public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
+                                         OnConsentInfoUpdateSuccessListener success,
+                                         OnConsentInfoUpdateFailureListener failure) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            consentStatus = CONSENT_STATUS_NOT_REQUIRED;
+            success.onConsentInfoUpdateSuccess();
+        });
+    }
+
+    public int getConsentStatus() {
+        return consentStatus;
+    }
+
+    public boolean isConsentFormAvailable() {
+        return false;
+    }
+
+    public interface OnConsentInfoUpdateSuccessListener {
+        void onConsentInfoUpdateSuccess();
+    }
+
+    public interface OnConsentInfoUpdateFailureListener {
+        void onConsentInfoUpdateFailure(FormError error);
+    }
+}
