@@ -22,7 +22,7 @@ import app.ads.providers.StartAppManager
 import app.ads.providers.StartAppNativeAdListener
 import app.ads.providers.StartAppSecondaryNativeAdListener
 import app.prefs.AppPrefs
-import app.utils.AppUtils
+import app.util.AppUtils
 import com.facebook.ads.AdSize
 import com.facebook.ads.AdView
 import com.facebook.ads.InterstitialAd
@@ -56,6 +56,18 @@ internal object AdManager {
      */
     var interstitialListener: InterstitialCallback? = null
     var adSettings: AppPrefs? = null
+    /** The callers' name for this object. */
+    val instance: AdManager get() = this
+
+    /**
+     * Creates the three provider managers for [context] (the application); App.onCreate calls it
+     * once, before any load.
+     */
+    fun init(context: Context) {
+        admobManager = AdmobManager(context)
+        fanManager = FanManager(context)
+        startAppManager = StartAppManager(context)
+    }
 
     /**
      * Loads an ad of the given type from the provider that follows [provider]

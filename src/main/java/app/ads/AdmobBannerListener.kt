@@ -9,7 +9,7 @@ import timber.log.Timber
 internal class AdmobBannerListener(private val adLayout: LinearLayoutCompat): BannerErrorListener {
     override fun onError(msg: String) {
         // Logs only when a Timber tree is planted.
-        if (Timber.treeCount > 0) Timber.d(msg)
+        if (Timber.treeCount() > 0) Timber.d(msg)
 
             AdManager.loadAd2(
                 AdType.BANNER,

@@ -8,7 +8,7 @@ import timber.log.Timber
  */
 internal class FanInterstitialListener: InterstitialListener {
     override fun onError(msg: String) {
-        if (Timber.treeCount > 0) Timber.d(msg)
+        if (Timber.treeCount() > 0) Timber.d(msg)
 
             AdManager.loadAd2(
                 AdType.INTER,

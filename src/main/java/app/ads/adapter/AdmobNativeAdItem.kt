@@ -5,18 +5,19 @@ import android.view.View
 import android.widget.Button
 import app.gone
 import app.visible
-import c.d.a.p.f
-import c.f.b.c.a.u.k_2
-import c.j.a.e
-import c.j.a.h.a
-import c.j.a.h.b
+import com.bumptech.glide.request.RequestOptions
+import com.google.android.gms.ads.formats.UnifiedNativeAd
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
+import com.xwray.groupie.kotlinandroidextensions.Item
+import com.bumptech.glide.Glide
 import jp.LorveNor.Uma_Musume.R
 import kotlinx.android.synthetic.main.item_row_native_ad.view.*
 
-class AdmobNativeAdItem(private val nativeAd: k_2) : b() {
+class AdmobNativeAdItem(private val nativeAd: UnifiedNativeAd) : Item() {
 
-    override fun c(holder: e, position: Int) {
-        val viewHolder = holder as a
+    override fun c(holder: GroupieViewHolder, position: Int) {
+        val viewHolder = holder
 
         val nativeAdView = viewHolder.itemView.unified_nativead
 
@@ -37,11 +38,11 @@ class AdmobNativeAdItem(private val nativeAd: k_2) : b() {
         if (nativeAd.e() == null) {
             nativeAdView.iconView.gone()
         } else {
-            c.d.a.b.d(viewHolder.itemView.context)
-                    .i(Drawable::class.java)
-                    .F(nativeAd.e().a())
-                    .b(f.v(c.d.a.l.t.k_2.a_4))
-                    .D(viewHolder.itemView.ad_app_icon)
+            Glide.with(viewHolder.itemView.context)
+                    .`as`(Drawable::class.java)
+                    .load(nativeAd.e().a())
+                    .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                    .into(viewHolder.itemView.ad_app_icon)
         }
 
         nativeAdView.setNativeAd(nativeAd)

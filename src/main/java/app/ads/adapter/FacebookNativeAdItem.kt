@@ -5,20 +5,19 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import c.j.a.e
-import c.j.a.h.a
-import c.j.a.h.b
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
+import com.xwray.groupie.kotlinandroidextensions.Item
 import com.facebook.ads.AdOptionsView
 import com.facebook.ads.MediaView
 import com.facebook.ads.NativeAd
 import jp.LorveNor.Uma_Musume.R
 import kotlinx.android.synthetic.main.layout_fan_native_container.view.*
 
-class FacebookNativeAdItem(private val nativeAd: NativeAd) : b() {
+class FacebookNativeAdItem(private val nativeAd: NativeAd) : Item() {
 
-    override fun c(holder: e, position: Int) {
+    override fun c(holder: GroupieViewHolder, position: Int) {
 
-        val viewHolder = holder as a
+        val viewHolder = holder
 
         // Inflated without attaching, so the cast applies to the row's own LinearLayout root and
         // not to the parent. The row is added to the container on the next line.

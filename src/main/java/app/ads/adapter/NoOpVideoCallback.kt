@@ -1,11 +1,11 @@
 package app.ads.adapter
 
-import c.f.b.c.a.r_2
+import com.google.android.gms.ads.VideoController
 
 /**
  * Devolución de llamada de video que no hace nada.
  */
-class NoOpVideoCallback : r_2.a() {
+class NoOpVideoCallback : VideoController.VideoLifecycleCallbacks() {
     /**
      * Empty body: the video event this override receives is ignored.
      */

@@ -3,19 +3,19 @@ package app.ads.adapter
 import android.view.View
 import app.asClickable
 import app.loadImage
-import c.j.a.e
-import c.j.a.h.a
-import c.j.a.h.b
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
+import com.xwray.groupie.kotlinandroidextensions.Item
+import timber.log.Timber
 import com.startapp.sdk.ads.nativead.NativeAdDetails
 import jp.LorveNor.Uma_Musume.R
 import kotlinx.android.synthetic.main.native_startapp_layout.view.*
 
-class StartAppNativeAdItem(private val nativeAd: NativeAdDetails) : b() {
+class StartAppNativeAdItem(private val nativeAd: NativeAdDetails) : Item() {
 
-    override fun c(holder: e, position: Int) {
-        val viewHolder = holder as a
+    override fun c(holder: GroupieViewHolder, position: Int) {
+        val viewHolder = holder
         // Logs only when a logging tree is installed
-        if (s.a.a.b() > 0) s.a.a.d.a(null as Throwable?, nativeAd.toString(), *arrayOf<Any>())
+        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, nativeAd.toString(), *arrayOf<Any>())
         viewHolder.itemView.imageAd.loadImage(nativeAd.imageUrl)
 
         // Title and rating are written only when a title exists; otherwise the views keep whatever

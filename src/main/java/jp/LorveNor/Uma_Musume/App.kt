@@ -30,7 +30,6 @@ class App : android.app.Application() {
 
         AdManager.init(this)
         AdManager.loadNative(this)
-        Timber.plant(Timber.DebugTree())
         // Init Koin.
         startKoin {
             // Reference Android context.
