@@ -11,6 +11,10 @@ import android.widget.TextView;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
 public class Banner extends FrameLayout {
+    public Banner(Context context) {
+        this(context, null);
+    }
+
     public Banner(Context context, BannerListener listener) {
         super(context);
         StartAppSDK.load(() -> {
