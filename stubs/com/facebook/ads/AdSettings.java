@@ -9,10 +9,6 @@ public class AdSettings {
         AdSettings.testMode = testMode;
     }
 
-    public static boolean isTestMode() {
-        return testMode;
-    }
-
     public static void setIntegrationErrorMode(IntegrationErrorMode mode) {
         integrationErrorMode = mode;
     }

@@ -43,7 +43,6 @@ public class AudienceNetworkAds {
 
         public void initialize() {
             if (listener != null) post(() -> listener.onInitialized(new InitResult() {
-                public boolean isSuccess() { return true; }
                 public String getMessage() { return "Audience Network stand-in initialized"; }
             }));
         }
@@ -54,8 +53,6 @@ public class AudienceNetworkAds {
     }
 
     public interface InitResult {
-        boolean isSuccess();
-
         String getMessage();
     }
 }

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 
 public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Adapter<VH> {
@@ -20,24 +19,9 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
         notifyItemInserted(items.size() - 1);
     }
 
-    public void add(int position, Item<?> item) {
-        items.add(position, item);
-        notifyItemInserted(position);
-    }
-
-    public void addAll(Collection<? extends Item<?>> newItems) {
-        int start = items.size();
-        items.addAll(newItems);
-        notifyItemRangeInserted(start, newItems.size());
-    }
-
     public void clear() {
         items.clear();
         notifyDataSetChanged();
-    }
-
-    public Item<?> getItem(int position) {
-        return items.get(position);
     }
 
     @Override

@@ -13,10 +13,6 @@ public abstract class Item<VH extends GroupieViewHolder> {
         id = ID_COUNTER.decrementAndGet();
     }
 
-    protected Item(long id) {
-        this.id = id;
-    }
-
     public abstract void c(VH holder, int position);
 
     public abstract int d();

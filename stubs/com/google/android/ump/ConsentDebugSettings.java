@@ -15,10 +15,6 @@ public class ConsentDebugSettings {
         testDeviceHashedIds = builder.ids;
     }
 
-    public int getDebugGeography() {
-        return debugGeography;
-    }
-
     public static class Builder {
         private int debugGeography;
         private final List<String> ids = new ArrayList<>();

@@ -7,26 +7,10 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class ConsentInformation {
-    public static final int CONSENT_STATUS_UNKNOWN = 0;
-    public static final int CONSENT_STATUS_NOT_REQUIRED = 1;
-
-    private int consentStatus = CONSENT_STATUS_UNKNOWN;
-
     public void requestConsentInfoUpdate(Activity activity, ConsentRequestParameters params,
                                          OnConsentInfoUpdateSuccessListener success,
                                          OnConsentInfoUpdateFailureListener failure) {
-        new Handler(Looper.getMainLooper()).post(() -> {
-            consentStatus = CONSENT_STATUS_NOT_REQUIRED;
-            success.onConsentInfoUpdateSuccess();
-        });
-    }
-
-    public int getConsentStatus() {
-        return consentStatus;
-    }
-
-    public boolean isConsentFormAvailable() {
-        return false;
+        new Handler(Looper.getMainLooper()).post(success::onConsentInfoUpdateSuccess);
     }
 
     public interface OnConsentInfoUpdateSuccessListener {

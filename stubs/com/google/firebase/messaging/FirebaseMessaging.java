@@ -21,11 +21,6 @@ public class FirebaseMessaging {
         return Tasks.forResult(null);
     }
 
-    public Task<Void> unsubscribeFromTopic(String topic) {
-        topics.remove(topic);
-        return Tasks.forResult(null);
-    }
-
     /** The topics this process is subscribed to. */
     public Set<String> getTopics() {
         return topics;

@@ -7,8 +7,4 @@ public class GroupieViewHolder extends com.xwray.groupie.GroupieViewHolder {
     public GroupieViewHolder(View itemView) {
         super(itemView);
     }
-
-    public View getContainerView() {
-        return itemView;
-    }
 }

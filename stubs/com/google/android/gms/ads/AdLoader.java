@@ -13,10 +13,6 @@ public class AdLoader {
         this.builder = builder;
     }
 
-    public void loadAd(AdRequest request) {
-        loadAds(request, 1);
-    }
-
     public void loadAds(AdRequest request, int count) {
         MobileAds.load(builder.adUnitId, () -> {
             for (int i = 1; i <= count; i++) {

@@ -16,10 +16,6 @@ public class AdRequest {
         testDevices = new HashSet<>(builder.a.b);
     }
 
-    public Set<String> getKeywords() {
-        return keywords;
-    }
-
     public static class Builder {
         /** The request's data; callers fill {@code a.a} (keywords) directly. */
         public final Data a = new Data();

@@ -22,12 +22,4 @@ public class AdSize {
     public static AdSize getCurrentOrientationBannerAdSize(Context context, int width) {
         return new AdSize(width, Math.max(50, Math.min(90, width / 8)));
     }
-
-    public int getWidth() {
-        return width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
 }
