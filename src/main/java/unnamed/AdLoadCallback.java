@@ -1,10 +1,12 @@
 package unnamed;
 
-import m.g_2;
-import m.l.c.j_2;
+import app.ads.BannerErrorListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 // Passes the ad network name to the target, selected by the action index.
-public final class AdLoadCallback extends j_2 implements m.l.b.a<g_2> {
+public final class AdLoadCallback extends Lambda<Unit> implements Function0<Unit> {
     public final int action;
     public final Object target;
 
@@ -15,19 +17,19 @@ public final class AdLoadCallback extends j_2 implements m.l.b.a<g_2> {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // An action index outside 0..2 throws NullPointerException on invoke. Every valid case
         // returns the same g_2.a.
         switch (this.action) {
             case 0:
-                ((g.a.a.a)this.target).d("ADMOB");
-                return g_2.a;
+                ((BannerErrorListener)this.target).onError("ADMOB");
+                return Unit.INSTANCE;
             case 1:
-                ((g.a.a.a)this.target).d("FAN");
-                return g_2.a;
+                ((BannerErrorListener)this.target).onError("FAN");
+                return Unit.INSTANCE;
             case 2:
-                ((g.a.a.a)this.target).d("STARTAPP");
-                return g_2.a;
+                ((BannerErrorListener)this.target).onError("STARTAPP");
+                return Unit.INSTANCE;
             default:
                 throw null;
         }

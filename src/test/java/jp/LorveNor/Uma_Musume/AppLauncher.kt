@@ -84,10 +84,12 @@ class AppLauncher {
     private fun print(view: View, indent: String) {
         if (view.visibility != View.VISIBLE) return
         val kind = view.javaClass
+        var inner = indent
         when {
             view is TextView && view.text.isNotBlank() -> println("$indent${kind.simpleName}: ${view.text}")
-            listOf("android", "com.android", "com.google.android.material").none { kind.name.startsWith(it) } -> println("$indent[${kind.simpleName}]")
+            listOf("android", "com.android", "com.google.android.material").none { kind.name.startsWith(it) } ->
+                println("$indent[${kind.simpleName}]").also { inner = "$indent  " }
         }
-        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), "$indent  ")
+        if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), inner)
     }
 }
