@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Application
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.stfalcon.imageviewer.viewer.view.ImageViewerView
@@ -9,9 +10,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 
-@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class TouchHandlerTest {
 
     @Test

@@ -1,5 +1,6 @@
 package customtabs.ipc
 
+import android.app.Application
 import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
@@ -10,8 +11,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-@RunWith(RobolectricTestRunner::class) @org.robolectric.annotation.Config(application = android.app.Application::class)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
 class ICustomTabsServiceTest {
 
     /** The service end: checks the token, answers keepAlive(n) with n > 0 and keeps the bound callback. */
