@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.TextView
 import androidx.drawerlayout.widget.DrawerLayout
+import app.gallery.core.config.AppConstants
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
 import jp.LorveNor.Uma_Musume.DashboardActivity
@@ -23,16 +24,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.photos.PhotoBoardServer
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ClickDispatcherTest {
+    private val photos = PhotoBoardServer.start()
+
     @After
     fun tearDown() {
+        photos.stop()
         stopKoin()
     }
 
     @Test
     fun eachActionDoesItsJobOnTheGallery() {
+        AppConstants.photoApiUrl = photos.url()
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val idle = { shadowOf(Looper.getMainLooper()).idle() }
         val click = { action: Int -> ClickDispatcher(action, home).onClick(null); idle() }
@@ -41,6 +48,9 @@ class ClickDispatcherTest {
         val drawer = home.findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(3, false)
         click(0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        drawer.computeScroll() // the frame that ends the close animation
+        idle()
         assertFalse(drawer.isDrawerOpen(3))
 
         click(1)

@@ -1,11 +1,14 @@
 package jp.LorveNor.Uma_Musume
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.gallery.core.config.AppConstants
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,6 +44,12 @@ class AppLauncher {
                 else -> ads.url("ads.json")
             }
             val app = RuntimeEnvironment.getApplication()
+            // Android starts the manifest's content providers (Picasso's) with the process; Robolectric on request.
+            val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+            app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach {
+                @Suppress("UNCHECKED_CAST")
+                Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+            }
             println("App: ${app.javaClass.name}; ads config ${AppConstants.adsConfigUrl.ifEmpty { "(blank: built-in)" }}")
             var screen = open(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
             while (screen is jp.LorveNor.Uma_Musume.presentation.main.SplashActivity) {
@@ -87,6 +96,7 @@ class AppLauncher {
         var inner = indent
         when {
             view is TextView && view.text.isNotBlank() -> println("$indent${kind.simpleName}: ${view.text}")
+            view is RecyclerView -> println("$indent[${kind.simpleName}: ${view.adapter?.itemCount ?: 0} items]")
             listOf("android", "com.android", "com.google.android.material").none { kind.name.startsWith(it) } ->
                 println("$indent[${kind.simpleName}]").also { inner = "$indent  " }
         }
