@@ -2,21 +2,21 @@ package ads.ui;
 
 public class AdTask {
     public Status status;
-    public String name;
+    public String message;
     public LoadCallback callback;
 
     /**
-     * Leaves name and callback null, so readers must check both.
+     * Leaves message and callback null, so readers must check both.
      */
     public AdTask(Status status) {
         this.status = status;
-        this.name = null;
+        this.message = null;
         this.callback = null;
     }
 
     public AdTask(Status status, String name, LoadCallback callback) {
         this.status = status;
-        this.name = name;
+        this.message = name;
         this.callback = callback;
     }
 

@@ -1,17 +1,20 @@
 package app.wordpress.ui;
 
+import androidx.paging.PageKeyedDataSource;
+
 import ads.ui.LoadCallback;
 
 import jp.LorveNor.Uma_Musume.wordpress.PostDataSource$2;
+import jp.LorveNor.Uma_Musume.wordpress.model.Post;
 
 public final class AfterRetryCallback implements LoadCallback {
   public final PostDataSource$2 dataSource;
 
-  public final i.t.f.f_2 params;
+  public final PageKeyedDataSource.LoadParams<Integer> params;
 
-  public final i.t.f.a callback;
+  public final PageKeyedDataSource.LoadCallback<Integer, Post> callback;
 
-  public AfterRetryCallback(PostDataSource$2 dataSource, i.t.f.f_2 params, i.t.f.a callback) {
+  public AfterRetryCallback(PostDataSource$2 dataSource, PageKeyedDataSource.LoadParams<Integer> params, PageKeyedDataSource.LoadCallback<Integer, Post> callback) {
     this.dataSource = dataSource;
     this.params = params;
     this.callback = callback;
@@ -23,8 +26,8 @@ public final class AfterRetryCallback implements LoadCallback {
   @Override
   public void onComplete() {
     final PostDataSource$2 dataSource = this.dataSource;
-    final i.t.f.f_2 params = this.params;
-    final i.t.f.a callback = this.callback;
+    final PageKeyedDataSource.LoadParams<Integer> params = this.params;
+    final PageKeyedDataSource.LoadCallback<Integer, Post> callback = this.callback;
     dataSource.this$0.loadAfter(params, callback);
   }
 }

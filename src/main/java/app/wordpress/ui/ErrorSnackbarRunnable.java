@@ -2,9 +2,8 @@ package app.wordpress.ui;
 
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
-
-import c.f.b.d.y.o_2;
 
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.material.snackbar.SnackbarContentLayout;
@@ -26,25 +25,23 @@ public final class ErrorSnackbarRunnable implements Runnable {
   public void run() {
     final PageFragment$1 fragment = this.fragment;
     final Throwable error = this.error;
-    final Snackbar snackbar = Snackbar.j(fragment.this$0.getActivity().findViewById(android.R.id.content), error.getMessage(), 0);
+    final Snackbar snackbar = Snackbar.make(fragment.this$0.getActivity().findViewById(android.R.id.content), error.getMessage(), 0);
     final CharSequence text = fragment.this$0.getString(R.string.retry);
     final View.OnClickListener listener = new PageClickListener(fragment);
     // The cast assumes the first child of c_5 is a SnackbarContentLayout; anything else throws
     // ClassCastException.
-    final SnackbarContentLayout contentLayout = ((SnackbarContentLayout) snackbar.c_5.getChildAt(0));
+    final SnackbarContentLayout contentLayout = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0));
     final TextView tv = contentLayout.getActionView();
     // An empty retry label hides the action and drops its listener; otherwise the label is shown
     // and tapping it refreshes the page.
     if (TextUtils.isEmpty(text)) {
       tv.setVisibility(View.GONE);
       tv.setOnClickListener(null);
-      snackbar.t = false;
     } else {
-      snackbar.t = true;
       tv.setVisibility(View.VISIBLE);
       tv.setText(text);
-      tv.setOnClickListener(new o_2(snackbar, listener));
+      tv.setOnClickListener(v -> { listener.onClick(v); snackbar.dismiss(); });
     }
-    snackbar.k();
+    snackbar.show();
   }
 }

@@ -1,17 +1,20 @@
 package app.wordpress.ui;
 
+import androidx.paging.PageKeyedDataSource;
+
 import ads.ui.LoadCallback;
 
 import jp.LorveNor.Uma_Musume.wordpress.PostDataSource$1;
+import jp.LorveNor.Uma_Musume.wordpress.model.Post;
 
 public final class InitialRetryCallback implements LoadCallback {
   public final PostDataSource$1 dataSource;
 
-  public final i.t.f.e params;
+  public final PageKeyedDataSource.LoadInitialParams<Integer> params;
 
-  public final i.t.f.c_2 callback;
+  public final PageKeyedDataSource.LoadInitialCallback<Integer, Post> callback;
 
-  public InitialRetryCallback(PostDataSource$1 dataSource, i.t.f.e params, i.t.f.c_2 callback) {
+  public InitialRetryCallback(PostDataSource$1 dataSource, PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, Post> callback) {
     this.dataSource = dataSource;
     this.params = params;
     this.callback = callback;
@@ -23,8 +26,8 @@ public final class InitialRetryCallback implements LoadCallback {
   @Override
   public void onComplete() {
     final PostDataSource$1 dataSource = this.dataSource;
-    final i.t.f.e params = this.params;
-    final i.t.f.c_2 callback = this.callback;
+    final PageKeyedDataSource.LoadInitialParams<Integer> params = this.params;
+    final PageKeyedDataSource.LoadInitialCallback<Integer, Post> callback = this.callback;
     dataSource.this$0.loadInitial(params, callback);
   }
 }

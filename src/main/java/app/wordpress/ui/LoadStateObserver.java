@@ -4,11 +4,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import ads.ui.AdTask;
 
-import i.q.s_2;
+import androidx.lifecycle.Observer;
 
 import jp.LorveNor.Uma_Musume.wordpress.WordPressFragment;
 
-public final class LoadStateObserver implements s_2<AdTask> {
+public final class LoadStateObserver implements Observer<AdTask> {
   public final WordPressFragment fragment;
 
   public final SwipeRefreshLayout swipeRefresh;

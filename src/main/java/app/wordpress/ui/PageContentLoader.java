@@ -2,8 +2,8 @@ package app.wordpress.ui;
 
 import android.view.View;
 
-import c.h.a.t;
-import c.h.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import jp.LorveNor.Uma_Musume.R;
 import jp.LorveNor.Uma_Musume.wordpress.PageFragment$1;
@@ -29,9 +29,9 @@ public final class PageContentLoader implements Runnable {
     final StringBuilder html = this.html;
     // Only the first featured media item is shown; a null or empty array hides the image view.
     if (page.getEmbeded().getFeaturedMedia() != null && page.getEmbeded().getFeaturedMedia().length > 0) {
-      final x builder = t.d().e(page.getEmbeded().getFeaturedMedia()[0].getSourceUrl());
-      builder.d_4 = R.drawable.loading_error;
-      builder.a(fragment.this$0.imgFeatured, null);
+      final RequestCreator builder = Picasso.get().load(page.getEmbeded().getFeaturedMedia()[0].getSourceUrl());
+      builder.error(R.drawable.loading_error);
+      builder.into(fragment.this$0.imgFeatured, null);
       fragment.this$0.imgFeatured.setVisibility(View.VISIBLE);
     } else {
       fragment.this$0.imgFeatured.setVisibility(View.GONE);

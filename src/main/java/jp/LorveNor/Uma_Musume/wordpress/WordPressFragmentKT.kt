@@ -24,7 +24,7 @@ import com.facebook.ads.InterstitialAdListener
 import app.config.AdConfig
 import ads.ui.AdTask
 import ads.ui.AdTemplate
-import app.base.common.ui.ErrorDialog
+import app.base.main.ui.ErrorDialog
 import ads.ui.InterstitialAdHolder
 
 import jp.LorveNor.Uma_Musume.R
@@ -222,7 +222,7 @@ class WordPressFragmentKT : Fragment() {
                                     override fun onRetryClicked() {
                                         // Retry reruns the failed request through its own callback
                                         // rather than refreshing the whole list.
-                                        requestState.callback.retry()
+                                        requestState.callback.onComplete()
                                     }
                                 })
                         ErrorDialog.show(childFragmentManager, errorDialog)
