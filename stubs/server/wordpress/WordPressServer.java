@@ -32,6 +32,8 @@ public final class WordPressServer {
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     /** When set, every request answers 500 (the site is down). */
     public volatile boolean failing;
+    /** When set, every connection is dropped without an answer (the network is down). */
+    public volatile boolean offline;
 
     private final HttpServer http;
     private final Map<String, JsonArray> data = new HashMap<>();
@@ -67,6 +69,10 @@ public final class WordPressServer {
 
     private void handle(HttpExchange ex) throws IOException {
         requests.add(ex.getRequestURI().toString());
+        if (offline) {
+            ex.close();
+            return;
+        }
         Map<String, String> query = new HashMap<>();
         String raw = ex.getRequestURI().getQuery();
         for (String pair : raw == null ? new String[0] : raw.split("&")) {
