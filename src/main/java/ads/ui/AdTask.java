@@ -6,7 +6,7 @@ public class AdTask {
     public LoadCallback callback;
 
     /**
-     * Leaves message and callback null, so readers must check both.
+     * Leaves name and callback null, so readers must check both.
      */
     public AdTask(Status status) {
         this.status = status;

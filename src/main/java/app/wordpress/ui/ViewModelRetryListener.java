@@ -3,7 +3,7 @@ package app.wordpress.ui;
 import ads.ui.AdTask;
 import app.base.main.ui.ErrorDialog;
 
-import c.f.b.c.a.l_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import jp.LorveNor.Uma_Musume.wordpress.WordPressFragment;
 
@@ -20,7 +20,7 @@ public final class ViewModelRetryListener implements ErrorDialog.RetryListener {
   @Override
   public void onRetryClicked() {
     final AdTask viewModel = this.viewModel;
-    final l_2 mInterstitialAd = WordPressFragment.mInterstitialAd;
+    final InterstitialAd mInterstitialAd = WordPressFragment.mInterstitialAd;
     viewModel.callback.onComplete();
   }
 }

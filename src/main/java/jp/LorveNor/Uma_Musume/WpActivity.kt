@@ -8,7 +8,8 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
 import app.ads.AdManager
-import app.ads.networks.AdmobSettings
+import app.gallery.core.config.AppConstants
+import app.ads.providers.AdmobSettings
 import ads.ui.AdTemplate
 import com.google.android.gms.ads.AdSize
 import jp.LorveNor.Uma_Musume.wordpress.WordPressTabFragment
@@ -29,8 +30,8 @@ class WpActivity : AppCompatActivity() {
         val toolbar: Toolbar = findViewById(R.id.toolbar)
         setSupportActionBar(toolbar)
 
-        supportActionBar!!.m(true)
-        supportActionBar!!.n(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         val adManager = AdManager.instance
 
         /*
@@ -59,7 +60,7 @@ class WpActivity : AppCompatActivity() {
             // Fresh start only: creates the WordPress tab fragment.
             currentFragment = WordPressTabFragment.newInstance(
                 AdTemplate.TEMPLATE1,
-                "https://public-api.wordpress.com/wp/v2/sites/blog.example/",
+                AppConstants.wordpressUrl,
                 "70441",
                 getString(R.string.section1_subtitle1).toString(),
                 null, null, null, null,  false
@@ -69,7 +70,7 @@ class WpActivity : AppCompatActivity() {
                 add(
                     R.id.frameLayoutMain, currentFragment as WordPressTabFragment,null
                 )
-                i()
+                commit()
             }
 
         }

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.appcompat.widget.Toolbar
-import app.ads.network.AdmobSettings
+import app.ads.providers.AdmobSettings
 import app.ads.AdManager
 import app.config.AdConfig
 import com.facebook.ads.AdSize

@@ -13,8 +13,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import c.f.b.c.a.l_2;
-
 import com.facebook.ads.Ad;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
@@ -45,7 +43,7 @@ public class WordPressFragment extends Fragment {
      * Static, so every instance of this fragment, in every tab, replaces the object the previous
      * one stored here.
      */
-    public static l_2 mInterstitialAd;
+    public static com.google.android.gms.ads.InterstitialAd mInterstitialAd;
     private WordPressAdapter adapter;
     private PostViewModel postViewModel;
     /**
@@ -123,15 +121,15 @@ public class WordPressFragment extends Fragment {
         interstitialAdfb.loadAd();
 
 
-        mInterstitialAd = new l_2(this.getContext());
+        mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this.getContext());
         mInterstitialAd.d("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
-        c.f.b.c.a.e.a builder = new c.f.b.c.a.e.a();
+        com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
         builder.a.a.add("insurance");
         builder.a.a.add("loans");
         builder.a.a.add("trading");
         builder.a.a.add("credit");
         builder.a.a.add("claim");
-        c.f.b.c.a.e request1 = new c.f.b.c.a.e(builder);
+        com.google.android.gms.ads.AdRequest request1 = new com.google.android.gms.ads.AdRequest(builder);
         mInterstitialAd.b(request1);
 
         interstitialAdHelper = new InterstitialAdHolder(
@@ -180,14 +178,14 @@ public class WordPressFragment extends Fragment {
 
         adapter = new WordPressAdapter(getContext(), listener, template);
 
-        postViewModel.itemPagedList.e(getViewLifecycleOwner(), pagedList -> {
+        postViewModel.itemPagedList.observe(getViewLifecycleOwner(), pagedList -> {
             recyclerView.setVisibility(View.VISIBLE);
             adapter.submitList(pagedList);
         });
 
         recyclerView.setAdapter(adapter);
 
-        postViewModel.getRequestState().e(getViewLifecycleOwner(), new LoadStateObserver(this, refreshLayout));
+        postViewModel.getRequestState().observe(getViewLifecycleOwner(), new LoadStateObserver(this, refreshLayout));
 
         refreshLayout.setOnRefreshListener(() -> postViewModel.refresh());
 

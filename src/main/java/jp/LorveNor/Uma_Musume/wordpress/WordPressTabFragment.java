@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import ads.ui.AdTemplate;
 
-import i.n.b.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public class WordPressTabFragment extends Fragment {
      * Two parallel lists that only addFragment fills, always together, so index i holds page i and
      * its title.
      */
-    public class ViewPagerAdapter extends v {
+    public class ViewPagerAdapter extends FragmentPagerAdapter {
 
         private final List<Fragment> fragmentList = new ArrayList<>();
         private final List<String> fragmentTitleList = new ArrayList<>();
