@@ -1,0 +1,10 @@
+package com.wallpaper.app.presentation.main
+
+import io.reactivex.functions.Consumer
+import timber.log.Timber
+
+object ShareErrorConsumer : Consumer<Throwable> {
+    override fun accept(e: Throwable) {
+        Timber.e(e)
+    }
+}
