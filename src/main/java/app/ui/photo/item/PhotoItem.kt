@@ -1,6 +1,7 @@
 package app.ui.photo.item
 
 import androidx.appcompat.widget.AppCompatImageView
+import com.bumptech.glide.Glide
 import app.data.model.Photo
 import jp.LorveNor.Uma_Musume.R
 
@@ -13,15 +14,15 @@ class PhotoItem(
         // With an empty URL no load starts, but the click listener below is still attached.
         val albumUrl = photo.url
         if (albumUrl.isNotEmpty()) {
-            c.d.a.b.d(photoView.context)
-                .l(albumUrl)
-                .l(
+            Glide.with(photoView.context)
+                .load(albumUrl)
+                .placeholder(
                     if (albumUrl.contains(".gif")) {
                         R.drawable.placeholder_gif
                     } else {
                         R.drawable.placeholder_image
                     }
-                ).D(photoView)
+                ).into(photoView)
         }
 
         holder.itemView.setOnClickListener(PhotoClickListener(this))

@@ -73,21 +73,19 @@ import io.reactivex.schedulers.Schedulers
 
 import jp.LorveNor.Uma_Musume.R
 
-import m.h.e
-
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import pub.devrel.easypermissions.EasyPermissions
 
-import s.a.a
+import timber.log.Timber
 
 /**
  * Shows one photo of an album in a pager and offers save, share, wallpaper, fullscreen and
  * favorite actions. It receives the results of EasyPermissions storage requests.
  */
 class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
-    private var photo: Photo? = null
+    var photo: Photo? = null
 
     private var album: String? = null
     private var isFavorite = false
@@ -100,7 +98,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
      * This list is filled when the album list arrives (observer index 0). The pager adapter reads
      * its size and items from it.
      */
-    private var photos: MutableList<Photo> = ArrayList()
+    var photos: MutableList<Photo> = ArrayList()
 
     /**
      * Holds the share, wallpaper and save subscriptions and is disposed in onDestroy. Favorite
@@ -405,7 +403,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                         is Resource.Success<*> -> {
                             // Items are appended and nothing in this class clears the list, so
                             // another Success emission adds the same photos again.
-                            owner.photos.addAll(e.m(data.data as Iterable<Photo>))
+                            owner.photos.addAll((data.data as Iterable<Photo>).toList())
                             // Each Success sets a new adapter and registers one more
                             // PageChangeListener.
                             owner.findViewById<ViewPager2>(R.id.viewPager).adapter =
@@ -456,7 +454,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     /**
      * Looks up favorites by photo id. It is called from onCreate with the launch photo's id.
      */
-    private fun loadPhoto(id: String) {
+    fun loadPhoto(id: String) {
         viewModel.disposables.add(
             viewModel.repository.findFavorites(id)
                 .applySchedulers(viewModel.schedulerProvider)
@@ -560,7 +558,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                 } catch (e: Exception) {
                     // Exceptions are caught inside the callable, so the Observable still emits and
                     // the success branch below runs even when setting the wallpaper failed.
-                    a.d.c(e)
+                    Timber.e(e)
                     Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).apply { show() }
                 }
             }
@@ -584,7 +582,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
      */
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            a.d.c(t)
+            Timber.e(t)
         }
     }
 
