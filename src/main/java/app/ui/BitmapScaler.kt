@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Matrix
 import android.util.DisplayMetrics
-import app.AppUtils
+import app.util.AppUtils
 
 object BitmapScaler {
     /**

@@ -2,14 +2,16 @@ package app.ui.photo.item
 
 import androidx.appcompat.widget.AppCompatImageView
 import com.bumptech.glide.Glide
+import com.xwray.groupie.kotlinandroidextensions.GroupieViewHolder
+import com.xwray.groupie.kotlinandroidextensions.Item
 import app.data.model.Photo
 import jp.LorveNor.Uma_Musume.R
 
 class PhotoItem(
     val photo: Photo,
     val listener: (Photo) -> Unit
-) : c.j.a.h.b() {
-    override fun c(holder: c.j.a.h.a, position: Int) {
+) : Item() {
+    override fun c(holder: GroupieViewHolder, position: Int) {
         val photoView = holder.itemView.findViewById<AppCompatImageView>(R.id.photo)
         // With an empty URL no load starts, but the click listener below is still attached.
         val albumUrl = photo.url

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
 import app.gallery.core.makeVisible
+import app.gone
 import app.gallery.core.presentation.base.BaseActivity
 import app.gallery.core.presentation.main.PhotoClickListener
 import app.ui.photo.item.PhotoItem
@@ -63,7 +64,7 @@ class FavoriteActivity : BaseActivity() {
                             .visibility = View.VISIBLE
                     } else {
                         findViewById<AppCompatTextView>(R.id.txtEmpty)
-                            .makeVisible()
+                            .gone()
                     }
 
                     for (album in it.data) {
