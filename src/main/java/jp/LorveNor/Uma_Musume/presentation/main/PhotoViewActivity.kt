@@ -38,7 +38,7 @@ import com.wallpaper.app.applyCompletableSchedulers
 import com.wallpaper.app.applySchedulers
 import app.data.prefs.PreferencesManager
 import com.wallpaper.app.model.Photo
-import com.wallpaper.app.presentation.base.BaseActivity
+import app.gallery.core.presentation.base.BaseActivity
 import com.wallpaper.app.presentation.main.PageChangeListener
 import com.wallpaper.app.presentation.main.SavePhotoCallable
 import com.wallpaper.app.presentation.main.SavePhotoErrorConsumer
