@@ -1,0 +1,209 @@
+package jp.LorveNor.Uma_Musume.presentation.main
+
+import android.Manifest
+import android.app.Activity
+import android.app.WallpaperManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.ConnectivityManager
+import android.net.Uri
+import android.os.Environment
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import app.ads.AdManager
+import app.config.DefaultSearchConfig
+import app.data.repository.PhotoRepository
+import app.domain.model.Photo
+import app.gallery.core.config.AppConstants
+import com.yalantis.ucrop.UCrop
+import com.yalantis.ucrop.UCropActivity
+import io.reactivex.schedulers.Schedulers
+import jp.LorveNor.Uma_Musume.R
+import jp.LorveNor.Uma_Musume.data.db.AppDatabase
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import server.photos.PhotoBoardServer
+import java.io.File
+
+/** The photo view as the gallery opens it: extras "photo" and "album", over the stand-in photo server. */
+@RunWith(RobolectricTestRunner::class)
+class PhotoViewActivityTest {
+    private lateinit var server: PhotoBoardServer
+    private lateinit var album: List<Photo>
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val repository get() = GlobalContext.get().get<PhotoRepository>()
+
+    @Before
+    fun setUp() {
+        server = PhotoBoardServer(File("stubs/server/photos"), 4)
+        AppConstants.photoApiUrl = server.url()
+        DefaultSearchConfig.defaultUsername = "sample_pinner"
+        DefaultSearchConfig.defaultPageSize = 4
+        DefaultSearchConfig.maxPageSize = 4
+        album = repository.getPhoto("sample_pinner", "uma musume1").subscribeOn(Schedulers.io()).blockingFirst()
+    }
+
+    @After
+    fun tearDown() {
+        GlobalContext.get().get<AppDatabase>().close()
+        stopKoin()
+        server.stop()
+    }
+
+    private fun waitFor(until: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!until()) {
+            check(System.currentTimeMillis() < deadline) { "timed out" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun launch(photo: Photo = album[2]): PhotoViewActivity {
+        val intent = Intent(app, PhotoViewActivity::class.java).putExtra("photo", photo).putExtra("album", "Uma Musume")
+        val activity = Robolectric.buildActivity(PhotoViewActivity::class.java, intent).setup().get()
+        waitFor { activity.findViewById<ViewPager2>(R.id.viewPager).adapter != null }
+        return activity
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun Activity.shows(text: String) = views(window.decorView).any { it is TextView && it.text.toString() == text }
+
+    private fun Activity.click(id: Int) = findViewById<View>(id).performClick()
+
+    private fun favorites(photo: Photo) = repository.findFavorites(photo.id).subscribeOn(Schedulers.io()).blockingGet()
+
+    private fun star(activity: Activity) = shadowOf(activity.findViewById<ImageView>(R.id.btnFav).drawable).createdFromResId
+
+    @Test
+    fun pagerShowsTheAlbumAtTheLaunchedPhoto() {
+        val pager = launch().findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(4, pager.adapter!!.itemCount)
+        assertEquals(2, pager.currentItem)
+    }
+
+    @Test
+    fun noNetworkShowsASnackbarAndStillLoads() {
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setActiveNetworkInfo(null)
+        val activity = launch()
+        assertTrue(activity.shows(app.getString(R.string.no_internet)))
+        assertEquals(4, activity.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+    }
+
+    @Test
+    fun starFollowsRoomForTheShownPageAndATapTogglesTheFavorite() {
+        repository.insertFavorite(album[2]).subscribeOn(Schedulers.io()).blockingAwait()
+        val activity = launch()
+        waitFor { star(activity) == R.drawable.ic_star }
+        activity.click(R.id.btnFav)
+        waitFor { activity.shows(app.getString(R.string.delete_favorite_message)) }
+        assertEquals(R.drawable.ic_star_border, star(activity))
+        assertEquals(0, favorites(album[2]).size)
+
+        activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        activity.click(R.id.btnFav)
+        waitFor { activity.shows(app.getString(R.string.save_favorite_message)) }
+        assertEquals(R.drawable.ic_star, star(activity))
+        assertEquals(listOf(album[1].id), favorites(album[1]).map { it.id })
+    }
+
+    @Test
+    fun saveAsksForStorageAndWritesThePhotoIntoPicturesOnlyWhenGranted() {
+        val activity = launch()
+        activity.click(R.id.btnSavePhoto)
+        val request = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), request.requestedPermissions.toList())
+        val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.app_name))
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertFalse(folder.exists())
+
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        val saved = folder.listFiles()!!.single()
+        assertEquals(app.getString(R.string.photo_saved, folder.path), ShadowToast.getTextOfLatestToast())
+        assertTrue(saved.name.endsWith(".png"))
+        assertEquals(File("stubs/server/photos/pin.png").readBytes().toList(), saved.readBytes().toList())
+    }
+
+    @Test
+    fun shareSendsAChooserWithTheImage() {
+        val activity = launch()
+        activity.click(R.id.btnShare)
+        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, send.action)
+        val uri = send.getParcelableExtra<Uri>(Intent.EXTRA_STREAM)!!
+        assertEquals("content", uri.scheme)
+        val bytes = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
+        assertEquals(File("stubs/server/photos/pin.png").readBytes().toList(), bytes.toList())
+    }
+
+    /** Runs the crop screen the activity started and hands its result back. */
+    private fun crop(activity: PhotoViewActivity, started: Intent) {
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, started).setup().get()
+        if (!crop.isFinishing) views(crop.window.decorView).filterIsInstance<Button>().single().performClick()
+        shadowOf(activity).receiveResult(started, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+    }
+
+    @Test
+    fun setWallpaperGoesThroughTheCropAndTheScreenDialogToWallpaperManager() {
+        val activity = launch()
+        activity.click(R.id.btnSetWallpaper)
+        waitFor { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(UCrop.REQUEST_CROP, started.requestCode)
+        crop(activity, started.intent)
+
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btnSetLockScreen).performClick()
+        waitFor { activity.shows(app.getString(R.string.set_wallpaper_success)) }
+        val wallpapers = shadowOf(WallpaperManager.getInstance(app))
+        assertNotNull(wallpapers.getBitmap(WallpaperManager.FLAG_LOCK))
+        assertEquals(null, wallpapers.getBitmap(WallpaperManager.FLAG_SYSTEM))
+    }
+
+    @Test
+    fun aCropErrorIsToldAndNoDialogOpens() {
+        val activity = launch()
+        UCrop.of(Uri.fromFile(File(app.cacheDir, "gone.png")), Uri.fromFile(File(app.cacheDir, "out.jpg"))).start(activity)
+        crop(activity, shadowOf(activity).nextStartedActivityForResult.intent)
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("gone.png"))
+        assertEquals(null, ShadowDialog.getLatestDialog())
+    }
+
+    @Test
+    fun fullscreenOpensTheViewerOnceTheInterstitialIsClosed() {
+        val activity = launch()
+        waitFor { AdManager.admobManager.interstitialAd?.isLoaded == true }
+        activity.click(R.id.btnFullscreen)
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertFalse(AdManager.admobManager.interstitialAd!!.isLoaded)
+    }
+}
