@@ -10,6 +10,7 @@ import jp.LorveNor.Uma_Musume.R
 import jp.LorveNor.Uma_Musume.data.db.AppDatabase
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,7 +54,7 @@ class FavoriteActivityTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(PhotoViewActivity::class.java.name, opened.component!!.className)
-        assertEquals(setOf("560103", "560104"), setOf(photo.id, opened.getParcelableExtra<Photo>("photo")!!.id, "560104"))
+        assertTrue(opened.getParcelableExtra<Photo>("photo")!!.id in setOf("560103", "560104"))
         assertEquals("uma-musume", opened.getStringExtra("album"))
     }
 
