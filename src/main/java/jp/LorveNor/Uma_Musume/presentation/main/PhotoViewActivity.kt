@@ -394,11 +394,11 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
          * data is Any?, so a value that is not one of the Resource cases passes through both whens
          * unhandled.
          */
-        override fun onChanged(data: Any?) {
+        override fun onChanged(data: Any) {
             when {
                 index == 0 -> {
                     when (data) {
-                        is Resource.Loading -> {
+                        is Resource.Loading<*> -> {
                         }
                         is Resource.Success<*> -> {
                             // Items are appended and nothing in this class clears the list, so
@@ -421,13 +421,13 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                                 false
                             )
                         }
-                        is Resource.Error -> {
+                        is Resource.Error<*> -> {
                         }
                     }
                 }
                 index == 1 -> {
                     when (data) {
-                        is Resource.Loading -> {
+                        is Resource.Loading<*> -> {
                         }
                         is Resource.Success<*> -> {
                             // Any non-empty result counts as a favorite. The elements themselves
@@ -442,7 +442,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                                     .setImageResource(R.drawable.ic_star_border)
                             }
                         }
-                        is Resource.Error -> {
+                        is Resource.Error<*> -> {
                         }
                     }
                 }

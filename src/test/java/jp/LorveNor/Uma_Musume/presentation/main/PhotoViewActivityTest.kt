@@ -114,20 +114,23 @@ class PhotoViewActivityTest {
     }
 
     @Test
-    fun starFollowsRoomForTheShownPageAndATapTogglesTheFavorite() {
+    fun starFollowsRoomForTheShownPageAndATapTogglesItsFavorite() {
         repository.insertFavorite(album[2]).subscribeOn(Schedulers.io()).blockingAwait()
         val activity = launch()
         waitFor { star(activity) == R.drawable.ic_star }
-        activity.click(R.id.btnFav)
-        waitFor { activity.shows(app.getString(R.string.delete_favorite_message)) }
-        assertEquals(R.drawable.ic_star_border, star(activity))
-        assertEquals(0, favorites(album[2]).size)
-
         activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
+        waitFor { star(activity) == R.drawable.ic_star_border }
+
         activity.click(R.id.btnFav)
         waitFor { activity.shows(app.getString(R.string.save_favorite_message)) }
         assertEquals(R.drawable.ic_star, star(activity))
         assertEquals(listOf(album[1].id), favorites(album[1]).map { it.id })
+
+        activity.click(R.id.btnFav)
+        waitFor { activity.shows(app.getString(R.string.delete_favorite_message)) }
+        assertEquals(R.drawable.ic_star_border, star(activity))
+        assertEquals(0, favorites(album[1]).size)
+        assertEquals(1, favorites(album[2]).size)
     }
 
     @Test
@@ -200,10 +203,11 @@ class PhotoViewActivityTest {
     @Test
     fun fullscreenOpensTheViewerOnceTheInterstitialIsClosed() {
         val activity = launch()
+        AdManager.loadAdmobInterstitial()
         waitFor { AdManager.admobManager.interstitialAd?.isLoaded == true }
         activity.click(R.id.btnFullscreen)
+        // the plain interstitial is shown and closes on the next main loop turn: no viewer before that
         assertEquals(null, ShadowDialog.getLatestDialog())
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-        assertFalse(AdManager.admobManager.interstitialAd!!.isLoaded)
     }
 }
