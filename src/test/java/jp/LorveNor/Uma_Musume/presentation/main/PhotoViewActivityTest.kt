@@ -52,12 +52,12 @@ class PhotoViewActivityTest {
     private lateinit var album: List<Photo>
     private val app get() = RuntimeEnvironment.getApplication()
     private val repository get() = GlobalContext.get().get<PhotoRepository>()
+    private val pageSizes = DefaultSearchConfig.defaultPageSize to DefaultSearchConfig.maxPageSize
 
     @Before
     fun setUp() {
         server = PhotoBoardServer(File("stubs/server/photos"), 4)
         AppConstants.photoApiUrl = server.url()
-        DefaultSearchConfig.defaultUsername = "sample_pinner"
         DefaultSearchConfig.defaultPageSize = 4
         DefaultSearchConfig.maxPageSize = 4
         album = repository.getPhoto("sample_pinner", "uma musume1").subscribeOn(Schedulers.io()).blockingFirst()
@@ -68,6 +68,8 @@ class PhotoViewActivityTest {
         GlobalContext.get().get<AppDatabase>().close()
         stopKoin()
         server.stop()
+        DefaultSearchConfig.defaultPageSize = pageSizes.first
+        DefaultSearchConfig.maxPageSize = pageSizes.second
     }
 
     private fun waitFor(until: () -> Boolean) {
@@ -79,8 +81,9 @@ class PhotoViewActivityTest {
         }
     }
 
-    private fun launch(photo: Photo = album[2]): PhotoViewActivity {
-        val intent = Intent(app, PhotoViewActivity::class.java).putExtra("photo", photo).putExtra("album", "Uma Musume")
+    /** Opens the third photo of the album, as a tap in the gallery does. */
+    private fun launch(): PhotoViewActivity {
+        val intent = Intent(app, PhotoViewActivity::class.java).putExtra("photo", album[2]).putExtra("album", "Uma Musume")
         val activity = Robolectric.buildActivity(PhotoViewActivity::class.java, intent).setup().get()
         waitFor { activity.findViewById<ViewPager2>(R.id.viewPager).adapter != null }
         return activity
