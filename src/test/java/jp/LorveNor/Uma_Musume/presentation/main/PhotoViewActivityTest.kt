@@ -81,6 +81,9 @@ class PhotoViewActivityTest {
         }
     }
 
+    /** Lets pending io work (Room look-ups) reach the main thread. */
+    private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+
     /** Opens the third photo of the album, as a tap in the gallery does. */
     private fun launch(): PhotoViewActivity {
         val intent = Intent(app, PhotoViewActivity::class.java).putExtra("photo", album[2]).putExtra("album", "Uma Musume")
@@ -121,8 +124,10 @@ class PhotoViewActivityTest {
         repository.insertFavorite(album[2]).subscribeOn(Schedulers.io()).blockingAwait()
         val activity = launch()
         waitFor { star(activity) == R.drawable.ic_star }
+        settle()
         activity.findViewById<ViewPager2>(R.id.viewPager).setCurrentItem(1, false)
         waitFor { star(activity) == R.drawable.ic_star_border }
+        settle()
 
         activity.click(R.id.btnFav)
         waitFor { activity.shows(app.getString(R.string.save_favorite_message)) }
@@ -145,7 +150,7 @@ class PhotoViewActivityTest {
         val folder = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), app.getString(R.string.app_name))
 
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
-        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        settle()
         assertFalse(folder.exists())
 
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
