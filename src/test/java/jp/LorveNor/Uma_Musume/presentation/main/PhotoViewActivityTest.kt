@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.photos.PhotoBoardServer
 import java.io.File
+import java.time.Duration
 
 /** The photo view as the gallery opens it: extras "photo" and "album", over the stand-in photo server. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,8 @@ class PhotoViewActivityTest {
         val deadline = System.currentTimeMillis() + 10_000
         while (!until()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
-            shadowOf(Looper.getMainLooper()).idle()
+            // the clock moves too, so animations (a snackbar replacing an earlier one) finish
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
             Thread.sleep(10)
         }
     }
@@ -115,7 +117,7 @@ class PhotoViewActivityTest {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
         val activity = launch()
-        assertTrue(activity.shows(app.getString(R.string.no_internet)))
+        waitFor { activity.shows(app.getString(R.string.no_internet)) }
         assertEquals(4, activity.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
     }
 
