@@ -43,9 +43,9 @@ import app.ads.AdManager
 import app.ads.mediation.network.AdmobConsentFailListener
 import app.ads.mediation.network.AdmobConsentSuccessListener
 import app.ads.mediation.network.AdmobVideoCallbacks
-import app.core.common.AppUtils
+import app.util.AppUtils
 import app.config.DefaultSearchConfig
-import app.core.common.presentation.base.BaseActivity
+import app.gallery.core.presentation.base.BaseActivity
 import app.core.common.presentation.main.FeedbackClickListener
 import app.core.common.presentation.main.MoreAppsClickListener
 import app.core.common.presentation.main.album.AlbumFragment
@@ -64,8 +64,8 @@ class HomeActivity : BaseActivity() {
      */
     public override fun onBackPressed() {
         // 8388611 == Gravity.START
-        if (findViewById<DrawerLayout>(R.id.drawer_layout).n(8388611)) {
-            findViewById<DrawerLayout>(R.id.drawer_layout).b(8388611)
+        if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(8388611)) {
+            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(8388611)
             return
         } else if (this.exitDialog === null) {
             // exitDialog marks an exit in progress. It is not cancelable, so back cannot dismiss
@@ -312,14 +312,14 @@ class HomeActivity : BaseActivity() {
         abt.syncState()
         val supportActionBar = this.supportActionBar
         if (supportActionBar != null) {
-            supportActionBar.s(true)
+            supportActionBar.setHomeButtonEnabled(true)
         }
         val supportActionBar1 = this.supportActionBar
         if (supportActionBar1 != null) {
-            supportActionBar1.m(true)
+            supportActionBar1.setDisplayHomeAsUpEnabled(true)
         }
         if (this.supportActionBar != null) {
-            this.supportActionBar!!.q(R.drawable.ic_menu_drawer)
+            this.supportActionBar!!.setHomeAsUpIndicator(R.drawable.ic_menu_drawer)
         }
         // Registering the toggle as a drawer listener keeps its indicator in step while the drawer
         // slides.
@@ -567,7 +567,7 @@ class HomeActivity : BaseActivity() {
                 // below 3 reads "Cancel", and 0 reads "Rate Us".
                 ratingStar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { ratingBar, v, b ->
                     val btnRate = dialog.findViewById<View>(R.id.moreapp) as Button
-                    btnRate.isEnabled = ratingBar.rating < 1
+                    btnRate.isEnabled = ratingBar.rating >= 1
 
                     when {
                         ratingBar.rating >= 3 -> {
@@ -609,10 +609,7 @@ class HomeActivity : BaseActivity() {
         }
         this.findViewById<LinearLayoutCompat>(R.id.btnPrivacyPolicy).setOnClickListener(View.OnClickListener {
             try {
-                val viewIntent = Intent(
-                    "android.intent.action.VIEW",
-                    Uri.parse("https://play.google.com/store/apps/developer?id=Sample+Apps")
-                )
+                val viewIntent = Intent(this, PrivacyPolicyActivity::class.java)
                 this.startActivity(viewIntent)
             } catch (e: Exception) {
 
@@ -788,6 +785,9 @@ class HomeActivity : BaseActivity() {
     override fun getLayoutId(): Int {
         return R.layout.activity_home
     }
+
+    /** The view lookup ClickDispatcher calls. */
+    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     companion object {
         @JvmStatic
