@@ -40,8 +40,8 @@ import com.google.firebase.messaging.FirebaseMessaging
 
 import app.ads.AdConfig
 import app.ads.AdManager
-import app.ads.mediation.network.AdmobConsentFailListener
-import app.ads.mediation.network.AdmobConsentSuccessListener
+import app.ads.providers.AdmobConsentFailListener
+import app.ads.providers.AdmobConsentSuccessListener
 import app.ads.mediation.network.AdmobVideoCallbacks
 import app.util.AppUtils
 import app.config.DefaultSearchConfig

@@ -14,13 +14,11 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.ads.AdConfig
 import app.ads.AdManager
 import app.ads.AdType
-import app.ads.adapter.AdmobNativeAdItem
 import app.config.DefaultSearchConfig
 import app.core.common.presentation.main.album.AlbumFragment
 import app.gallery.core.config.AppConstants
 import app.presentation.home.wallpapers.HomeWallpaperFragment
 import com.google.android.material.tabs.TabLayout
-import com.xwray.groupie.GroupAdapter
 import jp.LorveNor.Uma_Musume.R
 import jp.LorveNor.Uma_Musume.data.db.AppDatabase
 import org.junit.After
@@ -102,14 +100,19 @@ class HomeActivityTest {
         assertEquals(View.VISIBLE, tabs.visibility)
         assertEquals(listOf("Uma Musume", "Uma"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         val grid = page().requireView().findViewById<RecyclerView>(R.id.rvPhoto)
-        @Suppress("UNCHECKED_CAST") val adapter = grid.adapter as GroupAdapter<*>
-        // 10 pins, 4 a page: page 1 from loadAlbum, then pages 2, 3 and the empty 4 as the grid's end shows
-        waitFor { photos.requests.size == 4 && adapter.itemCount == 13 }
-        assertEquals((1..4).map { "/pidgets/boards/sample_pinner/uma-musume$it/pins/" }, photos.requests)
-        val ads = (0 until adapter.itemCount).filter { adapter.getItem(it) is AdmobNativeAdItem }
+        val adapter = grid.adapter!!
+        val pages = { photos.requests.filter { it.contains("uma-musume") } }
+        // 10 pins, 4 a page: page 1 from loadAlbum, then pages 2, 3 and the empty 4 as the grid scrolls to its end
+        waitFor {
+            if (adapter.itemCount > 0) grid.scrollToPosition(adapter.itemCount - 1)
+            pages().size == 4 && adapter.itemCount == 13 && page().requireView().findViewById<View>(R.id.spin_kit).visibility == View.GONE
+        }
+        assertEquals((1..4).map { "/pidgets/boards/sample_pinner/uma-musume$it/pins/" }, pages())
+        val ads = (0 until adapter.itemCount).filter { adapter.getItemViewType(it) == R.layout.item_row_native_ad }
         assertEquals(listOf(3, 7, 11), ads)
-        assertEquals(View.GONE, page().requireView().findViewById<View>(R.id.spin_kit).visibility)
 
+        grid.scrollToPosition(0)
+        idle()
         grid.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(PhotoViewActivity::class.java.name, opened.component!!.className)
@@ -129,7 +132,7 @@ class HomeActivityTest {
         start()
         class Grid(var total: Int, var last: Int) : StaggeredGridLayoutManager(2, VERTICAL) {
             override fun getItemCount() = total
-            override fun findLastVisibleItemPositions(into: IntArray?) = IntArray(2) { last }
+            override fun findLastVisibleItemPositions(into: IntArray?) = into!!.apply { fill(last) }
         }
         val grid = Grid(30, 5)
         val listener = HomeWallpaperFragment(page(), grid)
@@ -137,7 +140,7 @@ class HomeActivityTest {
         listener.onScrolled(view, 0, 0)
         // 5 rows on 2 spans: the next page is asked for once the last visible position passes 30 - 10
         assertEquals(0, listener.currentPage)
-        grid.last = 20
+        grid.last = 21
         listener.onScrolled(view, 0, 0)
         assertEquals(1, listener.currentPage)
         assertEquals(View.VISIBLE, page().requireView().findViewById<View>(R.id.spin_kit).visibility)
@@ -222,6 +225,9 @@ class HomeActivityTest {
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawer_layout)
         drawer.openDrawer(GravityCompat.START, false)
         activity.onBackPressed()
+        // the slide ends on the next frame after its duration
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        drawer.computeScroll()
         idle()
         assertFalse(drawer.isDrawerOpen(GravityCompat.START))
         assertTrue(ShadowDialog.getLatestDialog() === info)

@@ -104,7 +104,7 @@ class AlbumFragment : Fragment() {
     fun loadPage(page: Int) {
         val hideProgress = { view?.findViewById<SpinKitView>(R.id.spin_kit)?.visibility = View.GONE }
         viewModel.disposables.add(
-            viewModel.repository.getPhoto(DefaultSearchConfig.defaultUsername, (album + (page + 1)).toLowerCase())
+            viewModel.repository.getPhoto(DefaultSearchConfig.defaultUsername, (album + (page + 1)).lowercase())
                 .subscribeOn(viewModel.schedulerProvider.io())
                 .observeOn(viewModel.schedulerProvider.mainThread())
                 .subscribe({ hideProgress() }, { hideProgress() })
