@@ -8,9 +8,6 @@ class PageLoadTask(
     private val page: Int
 ) : Runnable {
     override fun run() {
-        // The page may have been closed during the delay.
-        if (listener.fragment.view != null) {
-            listener.fragment.loadPage(page)
-        }
+        listener.fragment.loadPage(page)
     }
 }
