@@ -2,7 +2,7 @@ package ads.ui;
 
 public class AdTask {
     public Status status;
-    public String name;
+    public String message;
     public LoadCallback callback;
 
     /**
@@ -10,13 +10,13 @@ public class AdTask {
      */
     public AdTask(Status status) {
         this.status = status;
-        this.name = null;
+        this.message = null;
         this.callback = null;
     }
 
     public AdTask(Status status, String name, LoadCallback callback) {
         this.status = status;
-        this.name = name;
+        this.message = name;
         this.callback = callback;
     }
 
