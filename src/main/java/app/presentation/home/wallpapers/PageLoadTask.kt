@@ -1,0 +1,13 @@
+package app.presentation.home.wallpapers
+
+/**
+ * Posted by the scroll listener once the grid nears its end: loads the given page of the album.
+ */
+class PageLoadTask(
+    private val listener: HomeWallpaperFragment,
+    private val page: Int
+) : Runnable {
+    override fun run() {
+        listener.fragment.loadPage(page)
+    }
+}
