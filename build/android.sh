@@ -1,16 +1,12 @@
 #!/usr/bin/env bash
 # Builds the Android side of the project for Maven (called by pom.xml in generate-sources).
-# usage: android.sh <basedir> <target dir> <app package> [excluded sources, one path a line]
-# 0. copy src/main/java less pom.xml's excluded.sources list to target/main-src (the compilers read that)
+# usage: android.sh <basedir> <target dir> <app package>
 # 1. unzip each AAR copied by maven-dependency-plugin into a folder beside it
 # 2. extract its classes.jar (+ libs/*.jar) into target/classes (so javac, kotlinc and surefire see them)
 # 3. aapt (v1): app res + every AAR's res -> app R.java (+ stub R per library package) + resources apk
 # 4. write com/android/tools/test_config.properties for Robolectric (binary resources mode)
 set -euo pipefail
-BASE=$1; TARGET=$2; PKG=$3; EXCLUDED=${4:-}
-rm -rf "$TARGET/main-src"; mkdir -p "$TARGET/main-src"
-cp -r "$BASE/src/main/java/." "$TARGET/main-src/"
-for f in $EXCLUDED; do rm -rf "${TARGET:?}/main-src/$f"; done
+BASE=$1; TARGET=$2; PKG=$3
 AARS=$TARGET/aars
 FRAMEWORK=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 command -v aapt >/dev/null || { echo "aapt missing: apt-get install aapt android-framework-res" >&2; exit 1; }
