@@ -63,8 +63,8 @@ class WpActivityTest {
     fun listsThePostsLoadsMoreOnScrollAndRefreshesOnPull() {
         val list = guide().list()
         waitUntil("first pages") { (list.adapter?.itemCount ?: 0) >= 10 }
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        waitUntil("all pages") { list.adapter!!.itemCount == 25 }
+        // a user keeps scrolling to the end until the last page is in
+        waitUntil("all pages") { list.scrollToPosition(list.adapter!!.itemCount - 1); list.adapter!!.itemCount == 25 }
         val requests = server.requests.size
         pullToRefresh(list.parent as SwipeRefreshLayout)
         waitUntil("reload") { server.requests.drop(requests).any { it.contains("&page=1&") } }
