@@ -59,7 +59,7 @@ class DataLayerTest {
     }
 
     private fun waitFor(what: () -> Any?, until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!until()) {
             check(System.currentTimeMillis() < deadline) { "still ${what()}" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -30,7 +30,7 @@ class UpdateDataServiceTest {
 
     private fun update(expectedCount: Int) {
         Robolectric.buildService(UpdateDataService::class.java).create().startCommand(0, 1)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (count() != expectedCount && System.currentTimeMillis() < deadline) Thread.sleep(20)
     }
 

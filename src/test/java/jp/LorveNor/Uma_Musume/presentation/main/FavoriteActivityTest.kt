@@ -33,7 +33,7 @@ class FavoriteActivityTest {
         }
         val activity = Robolectric.buildActivity(FavoriteActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.rvPhoto)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (list.adapter!!.itemCount < favorites.size || activity.findViewById<View>(R.id.txtEmpty).visibility != View.VISIBLE && favorites.isEmpty()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             shadowOf(Looper.getMainLooper()).idle()

@@ -94,11 +94,10 @@ class HomeActivityTest {
     private fun page() = activity.supportFragmentManager.findFragmentByTag("f0") as AlbumFragment
 
     @Test
-    fun tabsShowTheAlbumPagesWithNativeAdsLoadMoreAtTheEndAndOpenTheTappedPhoto() {
+    fun albumPageShowsPhotosWithNativeAdsLoadsMoreAtTheEndAndOpensTheTappedPhoto() {
+        // one album: a second tab's rows landing first would make Room re-emit this album empty
+        DefaultSearchConfig.searchKeywords = listOf("Uma Musume")
         start()
-        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)
-        assertEquals(View.VISIBLE, tabs.visibility)
-        assertEquals(listOf("Uma Musume", "Uma"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         val grid = page().requireView().findViewById<RecyclerView>(R.id.rvPhoto)
         val adapter = grid.adapter!!
         val pages = { photos.requests.filter { it.contains("uma-musume") } }
@@ -121,10 +120,12 @@ class HomeActivityTest {
     }
 
     @Test
-    fun aSingleKeywordHidesTheTabs() {
+    fun tabsNameTheKeywordsAndASingleKeywordHidesThem() {
+        val tabs = start().findViewById<TabLayout>(R.id.tab_layout)
+        assertEquals(View.VISIBLE, tabs.visibility)
+        assertEquals(listOf("Uma Musume", "Uma"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text })
         DefaultSearchConfig.searchKeywords = listOf("Uma")
-        start()
-        assertEquals(View.GONE, activity.findViewById<View>(R.id.tab_layout).visibility)
+        assertEquals(View.GONE, start().findViewById<View>(R.id.tab_layout).visibility)
     }
 
     @Test

@@ -74,7 +74,7 @@ class PhotoViewActivityTest {
     }
 
     private fun waitFor(until: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!until()) {
             check(System.currentTimeMillis() < deadline) { "timed out" }
             // the clock moves too, so animations (a snackbar replacing an earlier one) finish

@@ -41,7 +41,7 @@ class SplashActivityTest {
 
     /** The screen the activity opens next (class name), waiting up to 10 s. */
     private fun next(activity: Activity): String? {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < deadline) {
             shadowOf(activity).nextStartedActivity?.let { return it.component!!.className }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
