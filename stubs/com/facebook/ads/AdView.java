@@ -34,7 +34,8 @@ public class AdView extends RelativeLayout implements Ad {
             ad.setGravity(Gravity.CENTER);
             ad.setTextColor(Color.WHITE);
             ad.setBackgroundColor(Color.rgb(0x42, 0x67, 0xB2));
-            addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+            int height = Math.round(adSize.getHeight() * getResources().getDisplayMetrics().density);
+            addView(ad, new LayoutParams(LayoutParams.MATCH_PARENT, height));
             if (listener != null) listener.onAdLoaded(this);
         }, error -> {
             if (listener != null) listener.onError(this, error);

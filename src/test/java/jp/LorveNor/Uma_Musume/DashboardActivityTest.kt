@@ -2,6 +2,7 @@ package jp.LorveNor.Uma_Musume
 
 import android.os.Looper
 import android.view.View
+import com.google.android.gms.ads.MobileAds
 import com.google.firebase.messaging.FirebaseMessaging
 import jp.LorveNor.Uma_Musume.presentation.main.HomeActivity
 import org.junit.After
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 class DashboardActivityTest {
     @After
     fun tearDown() {
+        MobileAds.noFill = false
         stopKoin()
     }
 
@@ -32,5 +34,16 @@ class DashboardActivityTest {
         assertEquals(HomeActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
         dashboard.findViewById<View>(R.id.guide).performClick()
         assertEquals(WpActivity::class.java.name, shadowOf(dashboard).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun keepsItsButtonsInViewAboveAnAudienceNetworkBanner() {
+        MobileAds.noFill = true
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val banner = dashboard.adLayout!!.getChildAt(0)
+        assertTrue(banner is com.facebook.ads.AdView && banner.height > 0)
+        val guide = dashboard.findViewById<View>(R.id.guide)
+        assertTrue(guide.height > 0 && guide.bottom <= dashboard.adLayout!!.top)
     }
 }
