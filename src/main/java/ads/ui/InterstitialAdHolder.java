@@ -23,8 +23,6 @@ public class InterstitialAdHolder {
             public void r() {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitial.loadAd(adRequest);
-                // Always ends with a NullPointerException.
-                throw null;
             }
         });
     }

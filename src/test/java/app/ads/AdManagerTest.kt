@@ -183,6 +183,7 @@ class AdManagerTest {
         assertEquals("Open", list.getChildAt(0).findViewById<Button>(R.id.ad_call_to_action).text)
         assertEquals("Audience Network", list.getChildAt(1).findViewById<TextView>(R.id.native_ad_title).text)
         assertEquals(startAppAds[0].title, list.getChildAt(2).findViewById<TextView>(R.id.txtTitle).text)
+        assertEquals(View.VISIBLE, list.getChildAt(2).findViewById<View>(R.id.titleContainer).visibility)
     }
 
     @Test

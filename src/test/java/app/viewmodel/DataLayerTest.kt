@@ -114,16 +114,15 @@ class DataLayerTest {
     }
 
     @Test
-    fun storedAlbumNamesLoseDigitsAndSpacesAndLookUpsHyphenateOnly() {
+    fun storedAlbumNamesLoseDigitsAndSpacesAndLookUpsDoTheSame() {
         val repository = koin.get<PhotoRepository>()
         val page = repository.getPhoto("sample_pinner", "uma musume2").subscribeOn(Schedulers.io()).blockingFirst()
         assertEquals(pins("uma-musume", 2), photos.requests)
         assertEquals((5..8).map { "5601%02d".format(it) }, page.map { it.id })
-        val stored = repository.getAlbum("uma musume").subscribeOn(Schedulers.io()).blockingFirst()
+        val stored = repository.getAlbum("uma musume2").subscribeOn(Schedulers.io()).blockingFirst()
         assertEquals(page.map { it.id }, stored.map { it.id })
         assertEquals(setOf("uma-musume"), stored.map { it.album }.toSet())
-        assertEquals(4, repository.getPhotoCount("uma-musume").subscribeOn(Schedulers.io()).blockingGet())
-        assertEquals(0, repository.getPhotoCount("uma musume").subscribeOn(Schedulers.io()).blockingGet())
+        assertEquals(4, repository.getPhotoCount("uma musume2").subscribeOn(Schedulers.io()).blockingGet())
     }
 
     @Test

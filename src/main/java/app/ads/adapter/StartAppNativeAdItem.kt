@@ -21,7 +21,7 @@ class StartAppNativeAdItem(private val nativeAd: NativeAdDetails) : Item() {
         // Title and rating are written only when a title exists; otherwise the views keep whatever
         // they already showed.
         if (nativeAd.title != null) {
-            viewHolder.itemView.titleContainer.visibility = View.GONE
+            viewHolder.itemView.titleContainer.visibility = View.VISIBLE
             viewHolder.itemView.txtTitle.text = nativeAd.title
             viewHolder.itemView.ad_stars.rating = nativeAd.rating
         }

@@ -53,10 +53,10 @@ class PhotoRepositoryImpl(
         }
 
     /**
-     * Only spaces are hyphenated here; digits are kept.
+     * The album is normalized as the stored rows are: digits dropped, spaces hyphenated.
      */
     override fun getPhotosByAlbum(album: String): Flowable<List<Photo>> = photoDao
-        .findByAlbum(album.replace(" ", "-"))
+        .findByAlbum(album.replace("\\d".toRegex(), "").replace(" ", "-"))
         .map { photosEntities ->
             photosEntities.map { entity ->
                 Photo(
@@ -70,9 +70,9 @@ class PhotoRepositoryImpl(
         }
 
     /**
-     * The album is passed as given, without the space-to-hyphen change.
+     * The album is normalized as the stored rows are.
      */
-    override fun countPhotosByAlbum(album: String): Single<Int> = photoDao.countByAlbum(album)
+    override fun countPhotosByAlbum(album: String): Single<Int> = photoDao.countByAlbum(album.replace("\\d".toRegex(), "").replace(" ", "-"))
 
     /**
      * An empty list means the photo is not a favorite.

@@ -76,6 +76,11 @@ class WpActivity : AppCompatActivity() {
         }
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        currentFragment?.let { supportFragmentManager.putFragment(outState, "currentFragment", it) }
+    }
+
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         val id = item.itemId
 

@@ -61,6 +61,12 @@ public class WpActivityJava extends AppCompatActivity {
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        getSupportFragmentManager().putFragment(outState, "currentFragment", currentFragment);
+    }
+
+    @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         // The toolbar's Up arrow acts the same as the Back button.
         if (item.getItemId() == android.R.id.home) {

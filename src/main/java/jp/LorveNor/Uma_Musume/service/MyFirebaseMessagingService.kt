@@ -36,9 +36,9 @@ class MyFirebaseMessagingService : FirebaseMessagingService(){
                 startService(intentService)
             }
         }
-        val title = data["title"].toString()
-        val body = data["body"].toString()
-        val moreapp = data["moreapp"].toString()
+        val title = data["title"].orEmpty()
+        val body = data["body"].orEmpty()
+        val moreapp = data["moreapp"].orEmpty()
         val intented:Intent
         // A non-empty link opens in whichever app handles that URI; otherwise a tap opens
         // SplashActivity.

@@ -79,7 +79,7 @@ class UpdateDataService : IntentService("UpdateDataService") {
 
         // One count request per keyword; lowercasing makes the tag prefix lowercase.
         for (keyword in DefaultSearchConfig.searchKeywords) {
-            val keyword = keyword.lowercase().replace(" ", "-")
+            val keyword = keyword.lowercase()
 
             disposables.add(repository.getPhotoCount(keyword)
                 .subscribe(PhotoPageLoader(keyword, this), CountErrorLogger))

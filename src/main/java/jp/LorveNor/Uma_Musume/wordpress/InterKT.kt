@@ -39,9 +39,8 @@ class InterKT {
                             .build()
                     )
                 }
-                // Resetting to 3 rather than 0 shortens the gap: with INTERVAL 5, an ad is tried
-                // on every third call after this.
-                WordPressFragment.counter = 3
+                // Reset to 0, so the next ad attempt comes after INTERVAL more calls.
+                WordPressFragment.counter = 0
             } else {
                 WordPressFragment.counter++
             }
@@ -59,7 +58,7 @@ class InterKT {
                 } else {
                     WordPressFragment.interstitialAdfb!!.loadAd()
                 }
-                WordPressFragment.counter = 3
+                WordPressFragment.counter = 0
             } else {
                 WordPressFragment.counter++
             }
@@ -67,7 +66,7 @@ class InterKT {
         else if (AdConfig.configVersion == "3"){
             if (WordPressFragment.counter >= WordPressFragment.INTERVAL) {
                 AdManager.startAppManager.showInterstitial { }
-                WordPressFragment.counter = 3
+                WordPressFragment.counter = 0
             } else {
                 WordPressFragment.counter++
             }

@@ -169,9 +169,8 @@ class WordPressFragmentKT : Fragment() {
                                 .addKeyword("claim")
                                 .build())
                         }
-                        // Reset to 3, equal to INTERVAL, so every click after the first ad attempt
-                        // reaches the threshold again.
-                        counter = 3
+                        // Reset to 0, so the next ad attempt comes after INTERVAL more clicks.
+                        counter = 0
                     } else {
                         counter++
                     }
@@ -186,7 +185,7 @@ class WordPressFragmentKT : Fragment() {
                         } else {
                             interstitialAdfb!!.loadAd()
                         }
-                        counter = 3
+                        counter = 0
                     } else {
                         counter++
                     }

@@ -44,7 +44,7 @@ class MyFirebaseMessagingServiceTest {
 
     @Test
     fun withoutALinkTheSplashOpensAndWithoutUpdateNothingStarts() {
-        val tap = receive("title" to "New wallpapers", "body" to "20 more", "moreapp" to "")
+        val tap = receive("title" to "New wallpapers", "body" to "20 more")
         assertEquals(SplashActivity::class.java.name, tap.component!!.className)
         assertNull(shadowOf(app).nextStartedService)
     }

@@ -85,7 +85,7 @@ class WpActivityTest {
         val page = guide()
         val list = page.list()
         waitUntil("posts") { list.findViewHolderForAdapterPosition(0) != null }
-        for (expected in listOf(1, 2, 3, 3)) {
+        for (expected in listOf(1, 2, 3, 0, 1)) {
             list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
             assertEquals(expected, WordPressFragment.counter)
         }
@@ -115,8 +115,19 @@ class WpActivityTest {
         server.failing = false
         page.errorDialog()!!.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil("posts") { page.list().findViewHolderForAdapterPosition(0) != null }
-        page.list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        for (expected in listOf(1, 2, 3, 0, 1)) {
+            page.list().findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+            assertEquals(expected, page.counter)
+        }
         val intent: Intent = shadowOf(activity).nextStartedActivity
         assertEquals(125L, (intent.getSerializableExtra("post") as Post).id)
+    }
+
+    @Test
+    fun theGuidesInterstitialHolderLoadsTheNextAdWhenOneCloses() {
+        val ad = (guide() as WordPressFragment).interstitialAdHelper.interstitial
+        waitUntil("ad") { ad.isLoaded }
+        ad.show()
+        waitUntil("next ad") { ad.isLoaded }
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.LifecycleOwner
 
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 
 /**
@@ -13,9 +14,9 @@ import org.koin.core.qualifier.Qualifier
  */
 class FavoriteViewModelLoader(
     private val owner: LifecycleOwner,
-    qualifier: Qualifier?,
-    parameters: (() -> Any?)?
+    private val qualifier: Qualifier?,
+    private val parameters: ParametersDefinition?
 ) : () -> PhotoViewModel {
     override fun invoke(): PhotoViewModel =
-            (owner as ComponentActivity).getViewModel<PhotoViewModel>()
+            (owner as ComponentActivity).getViewModel<PhotoViewModel>(qualifier, parameters = parameters)
 }

@@ -168,9 +168,8 @@ class HomeActivity : BaseActivity() {
 
                     "STARTAPP" -> {
                         if (AdManager.startAppManager.startAppNativeAd != null) {
-                            // When the details list is null, nothing is filled in, yet this branch
-                            // still reaches the break. The search ends with the StartApp container
-                            // untouched.
+                            // When the details list is null, nothing is filled in and the next
+                            // mediator is tried.
                             AdManager.startAppManager.nativeAdDetailsList?.let {
                                 AppUtils.makeVisible(startAppContainer)
                                 AppUtils.loadImage(
@@ -199,7 +198,7 @@ class HomeActivity : BaseActivity() {
                                     startAppContainer,
                                     AppUtils.clickableViewsOf(startAppContainer.findViewById(R.id.native_cta))
                                 )
-                            }
+                            } ?: continue
                         } else {
                             continue
                         }
@@ -529,7 +528,7 @@ class HomeActivity : BaseActivity() {
                 btnRate.setOnClickListener {
                     val ratingStar = dialog.findViewById<View>(R.id.ratingStars) as RatingBar
 
-                    if (ratingStar.rating >= 3f && ratingStar.rating == 0f) {
+                    if (ratingStar.rating == 0f) {
                         Toast.makeText(this, "Looks like you haven't made your choice about us.", Toast.LENGTH_SHORT)
                             .show()
                     } else if (ratingStar.rating >= 3f && ratingStar.rating != 0f) {

@@ -232,6 +232,11 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                         // the load is cleared.
                         override fun onLoadCleared(placeholder: Drawable?) {
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            hideLoading()
+                            Toast.makeText(this@PhotoViewActivity, R.string.error_title, Toast.LENGTH_SHORT).show()
+                        }
                     }
                 )
         }
@@ -264,6 +269,10 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                         }
 
                         override fun onLoadCleared(placeholder: Drawable?) {
+                        }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            Toast.makeText(this@PhotoViewActivity, R.string.error_title, Toast.LENGTH_SHORT).show()
                         }
                     }
                 )
@@ -513,6 +522,11 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
 
                     override fun onLoadCleared(placeholder: Drawable?) {
                     }
+
+                    override fun onLoadFailed(errorDrawable: Drawable?) {
+                        hideLoading()
+                        Toast.makeText(this@PhotoViewActivity, R.string.error_title, Toast.LENGTH_SHORT).show()
+                    }
                 }
             )
     }
@@ -556,10 +570,11 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                         }
                     }
                 } catch (e: Exception) {
-                    // Exceptions are caught inside the callable, so the Observable still emits and
-                    // the success branch below runs even when setting the wallpaper failed.
+                    // This runs on the io scheduler, so the message is shown on the main thread;
+                    // rethrown, so the success branch below doesn't run.
                     Timber.e(e)
-                    Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).apply { show() }
+                    runOnUiThread { hideLoading(); Toast.makeText(this, e.localizedMessage, Toast.LENGTH_SHORT).apply { show() } }
+                    throw e
                 }
             }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -578,7 +593,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
     }
 
     /**
-     * Receives only errors that escape the callable, since the callable catches Exception itself.
+     * Logs what the callable rethrows after showing it, and any error that escapes it.
      */
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {

@@ -188,7 +188,7 @@ class HomeActivityTest {
         val stars = dialog.findViewById<RatingBar>(R.id.ratingStars)
         val rate = dialog.findViewById<Button>(R.id.moreapp)
         rate.performClick()
-        assertEquals("Please, Rate 3 or Above Stars", ShadowToast.getTextOfLatestToast())
+        assertEquals("Looks like you haven't made your choice about us.", ShadowToast.getTextOfLatestToast())
         stars.rating = 2f
         assertEquals("Cancel", rate.text.toString())
         assertTrue(rate.isEnabled)

@@ -21,6 +21,7 @@ import app.config.DefaultSearchConfig
 import app.data.repository.PhotoRepository
 import app.domain.model.Photo
 import app.gallery.core.config.AppConstants
+import com.bumptech.glide.Glide
 import com.yalantis.ucrop.UCrop
 import com.yalantis.ucrop.UCropActivity
 import io.reactivex.schedulers.Schedulers
@@ -45,6 +46,7 @@ import org.robolectric.shadows.ShadowToast
 import server.photos.PhotoBoardServer
 import java.io.File
 import java.time.Duration
+import kotlin.concurrent.thread
 
 /** The photo view as the gallery opens it: extras "photo" and "album", over the stand-in photo server. */
 @RunWith(RobolectricTestRunner::class)
@@ -87,12 +89,12 @@ class PhotoViewActivityTest {
     private fun settle() = repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
 
     /** Opens the third photo of the album, as a tap in the gallery does. */
-    private fun launch(): PhotoViewActivity {
+    private fun open(): PhotoViewActivity {
         val intent = Intent(app, PhotoViewActivity::class.java).putExtra("photo", album[2]).putExtra("album", "Uma Musume")
-        val activity = Robolectric.buildActivity(PhotoViewActivity::class.java, intent).setup().get()
-        waitFor { activity.findViewById<ViewPager2>(R.id.viewPager).adapter != null }
-        return activity
+        return Robolectric.buildActivity(PhotoViewActivity::class.java, intent).setup().get()
     }
+
+    private fun launch() = open().also { activity -> waitFor { activity.findViewById<ViewPager2>(R.id.viewPager).adapter != null } }
 
     private fun views(view: View): List<View> =
         listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
@@ -116,9 +118,10 @@ class PhotoViewActivityTest {
     fun noNetworkShowsASnackbarAndStillLoads() {
         val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(connectivity).setActiveNetworkInfo(null)
-        val activity = launch()
+        // looked for before the album is in: the snackbar goes after its few seconds of the clock
+        val activity = open()
         waitFor { activity.shows(app.getString(R.string.no_internet)) }
-        assertEquals(4, activity.findViewById<ViewPager2>(R.id.viewPager).adapter!!.itemCount)
+        waitFor { activity.findViewById<ViewPager2>(R.id.viewPager).adapter?.itemCount == 4 }
     }
 
     @Test
@@ -176,6 +179,22 @@ class PhotoViewActivityTest {
         assertEquals("content", uri.scheme)
         val bytes = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
         assertEquals(File("stubs/server/photos/pin.png").readBytes().toList(), bytes.toList())
+    }
+
+    @Test
+    fun aFailedDownloadForShareOrSaveIsToldAndTheLoadingCloses() {
+        val activity = launch()
+        server.stop()
+        thread { Glide.get(app).clearDiskCache() }.join()
+        activity.click(R.id.btnShare)
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_title) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
+        ShadowToast.reset()
+        activity.click(R.id.btnSavePhoto)
+        val request = shadowOf(activity).lastRequestedPermission
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        waitFor { ShadowToast.getTextOfLatestToast() == app.getString(R.string.error_title) }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing)
     }
 
     /** Runs the crop screen the activity started and hands its result back. */
