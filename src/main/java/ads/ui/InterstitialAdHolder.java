@@ -20,7 +20,7 @@ public class InterstitialAdHolder {
         interstitial.loadAd(adRequest);
         interstitial.setAdListener(new AdListener() {
             @Override
-            public void r() {
+            public void onAdClosed() {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 interstitial.loadAd(adRequest);
             }

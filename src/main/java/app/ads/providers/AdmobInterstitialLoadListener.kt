@@ -17,8 +17,7 @@ class AdmobInterstitialLoadListener(
         listener.onError("AdMob interstitial failed to load: $errorCode")
     }
 
-    /** Closed. */
-    override fun r() {
+    override fun onAdClosed() {
         listener.onClosed()
         admobManager.interstitialAd?.loadAd(adRequest)
     }

@@ -47,7 +47,7 @@ class WpActivity : AppCompatActivity() {
             // width is used instead.
             val adWidthPixels = layout.width.toFloat()
             // The width is converted to dp. For example, 1080 px at density 2.75 gives 392.
-            AdmobSettings.adSize = AdSize.a(
+            AdmobSettings.adSize = AdSize.getCurrentOrientationBannerAdSize(
                 this,
                 ((if (adWidthPixels == 0f) outMetrics.widthPixels.toFloat() else adWidthPixels) / density).toInt()
             )

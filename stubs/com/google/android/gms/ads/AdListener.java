@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdListener (r() is the name callers give the closed event).
+// Stand-in for Google Mobile Ads' AdListener.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
@@ -8,7 +8,6 @@ public abstract class AdListener {
     public void onAdFailedToLoad(int errorCode) {
     }
 
-    /** The ad was closed. */
-    public void r() {
+    public void onAdClosed() {
     }
 }

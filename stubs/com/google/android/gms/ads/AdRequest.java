@@ -11,32 +11,27 @@ public class AdRequest {
     private final Set<String> keywords;
     private final Set<String> testDevices;
 
-    public AdRequest(Builder builder) {
-        keywords = new HashSet<>(builder.a.a);
-        testDevices = new HashSet<>(builder.a.b);
+    private AdRequest(Builder builder) {
+        keywords = new HashSet<>(builder.keywords);
+        testDevices = new HashSet<>(builder.testDevices);
     }
 
     public static class Builder {
-        /** The request's data; callers fill {@code a.a} (keywords) directly. */
-        public final Data a = new Data();
+        private final Set<String> keywords = new HashSet<>();
+        private final Set<String> testDevices = new HashSet<>();
 
         public Builder addKeyword(String keyword) {
-            a.a.add(keyword);
+            keywords.add(keyword);
             return this;
         }
 
         public Builder addTestDevice(String deviceId) {
-            a.b.add(deviceId);
+            testDevices.add(deviceId);
             return this;
         }
 
         public AdRequest build() {
             return new AdRequest(this);
         }
-    }
-
-    public static class Data {
-        public final HashSet<String> a = new HashSet<>();
-        public final HashSet<String> b = new HashSet<>();
     }
 }

@@ -15,10 +15,6 @@ public class AdSize {
     }
 
     /** Anchored adaptive banner for the current orientation: the given width, a height from it. */
-    public static AdSize a(Context context, int width) {
-        return getCurrentOrientationBannerAdSize(context, width);
-    }
-
     public static AdSize getCurrentOrientationBannerAdSize(Context context, int width) {
         return new AdSize(width, Math.max(50, Math.min(90, width / 8)));
     }

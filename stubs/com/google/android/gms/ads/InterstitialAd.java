@@ -1,5 +1,4 @@
-// Stand-in for Google Mobile Ads' InterstitialAd (d = setAdUnitId, b = loadAd, as callers name them).
-// show() reports the plain ad closed at once.
+// Stand-in for Google Mobile Ads' InterstitialAd: show() reports the plain ad closed at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,10 +21,6 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    public void d(String adUnitId) {
-        setAdUnitId(adUnitId);
-    }
-
     public AdListener getAdListener() {
         return adListener;
     }
@@ -44,10 +39,6 @@ public class InterstitialAd {
         });
     }
 
-    public void b(AdRequest request) {
-        loadAd(request);
-    }
-
     public boolean isLoaded() {
         return loaded;
     }
@@ -56,7 +47,7 @@ public class InterstitialAd {
         if (!loaded) return;
         loaded = false;
         MobileAds.post(() -> {
-            if (adListener != null) adListener.r();
+            if (adListener != null) adListener.onAdClosed();
         });
     }
 }

@@ -122,15 +122,15 @@ public class WordPressFragment extends Fragment {
 
 
         mInterstitialAd = new com.google.android.gms.ads.InterstitialAd(this.getContext());
-        mInterstitialAd.d("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
+        mInterstitialAd.setAdUnitId("YOUR_ADMOB_INTERSTITIAL_UNIT_ID");
         com.google.android.gms.ads.AdRequest.Builder builder = new com.google.android.gms.ads.AdRequest.Builder();
-        builder.a.a.add("insurance");
-        builder.a.a.add("loans");
-        builder.a.a.add("trading");
-        builder.a.a.add("credit");
-        builder.a.a.add("claim");
-        com.google.android.gms.ads.AdRequest request1 = new com.google.android.gms.ads.AdRequest(builder);
-        mInterstitialAd.b(request1);
+        builder.addKeyword("insurance");
+        builder.addKeyword("loans");
+        builder.addKeyword("trading");
+        builder.addKeyword("credit");
+        builder.addKeyword("claim");
+        com.google.android.gms.ads.AdRequest request1 = builder.build();
+        mInterstitialAd.loadAd(request1);
 
         interstitialAdHelper = new InterstitialAdHolder(
                 this.getContext(),
