@@ -31,7 +31,7 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
 
     @Override
     public int getItemViewType(int position) {
-        return items.get(position).d();
+        return items.get(position).getLayout();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
     public VH onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(viewType, parent, false);
         for (Item<?> item : items) {
-            if (item.d() == viewType) return (VH) item.createViewHolder(view);
+            if (item.getLayout() == viewType) return (VH) item.createViewHolder(view);
         }
         return (VH) new GroupieViewHolder(view);
     }
@@ -52,6 +52,6 @@ public class GroupAdapter<VH extends GroupieViewHolder> extends RecyclerView.Ada
     @Override
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void onBindViewHolder(VH holder, int position) {
-        ((Item) items.get(position)).c(holder, position);
+        ((Item) items.get(position)).bind(holder, position);
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Groupie's Item: one RecyclerView row (c = bind, d = layout id, as callers name them).
+// Stand-in for Groupie's Item: one RecyclerView row, its layout id as view type.
 package com.xwray.groupie;
 
 import android.view.View;
@@ -13,9 +13,9 @@ public abstract class Item<VH extends GroupieViewHolder> {
         id = ID_COUNTER.decrementAndGet();
     }
 
-    public abstract void c(VH holder, int position);
+    public abstract void bind(VH viewHolder, int position);
 
-    public abstract int d();
+    public abstract int getLayout();
 
     @SuppressWarnings("unchecked")
     public VH createViewHolder(View itemView) {

@@ -16,9 +16,7 @@ import kotlinx.android.synthetic.main.item_row_native_ad.view.*
 
 class AdmobNativeAdItem(private val nativeAd: UnifiedNativeAd) : Item() {
 
-    override fun c(holder: GroupieViewHolder, position: Int) {
-        val viewHolder = holder
-
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         val nativeAdView = viewHolder.itemView.unified_nativead
 
         // Asset views must be set before setNativeAd below, so the ad binds to these views.
@@ -56,6 +54,6 @@ class AdmobNativeAdItem(private val nativeAd: UnifiedNativeAd) : Item() {
 
     }
 
-    override fun d(): Int = R.layout.item_row_native_ad
+    override fun getLayout(): Int = R.layout.item_row_native_ad
 
 }

@@ -15,9 +15,7 @@ import kotlinx.android.synthetic.main.layout_fan_native_container.view.*
 
 class FacebookNativeAdItem(private val nativeAd: NativeAd) : Item() {
 
-    override fun c(holder: GroupieViewHolder, position: Int) {
-
-        val viewHolder = holder
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
 
         // Inflated without attaching, so the cast applies to the row's own LinearLayout root and
         // not to the parent. The row is added to the container on the next line.
@@ -74,6 +72,6 @@ class FacebookNativeAdItem(private val nativeAd: NativeAd) : Item() {
 
     }
 
-    override fun d(): Int = R.layout.layout_fan_native_container
+    override fun getLayout(): Int = R.layout.layout_fan_native_container
 
 }

@@ -12,10 +12,9 @@ import kotlinx.android.synthetic.main.native_startapp_layout.view.*
 
 class StartAppNativeAdItem(private val nativeAd: NativeAdDetails) : Item() {
 
-    override fun c(holder: GroupieViewHolder, position: Int) {
-        val viewHolder = holder
+    override fun bind(viewHolder: GroupieViewHolder, position: Int) {
         // Logs only when a logging tree is installed
-        if (Timber.treeCount() > 0) Timber.d(null as Throwable?, nativeAd.toString(), *arrayOf<Any>())
+        if (Timber.treeCount() > 0) Timber.d(nativeAd.toString())
         viewHolder.itemView.imageAd.loadImage(nativeAd.imageUrl)
 
         // Title and rating are written only when a title exists; otherwise the views keep whatever
@@ -32,7 +31,7 @@ class StartAppNativeAdItem(private val nativeAd: NativeAdDetails) : Item() {
         nativeAd.registerViewForInteraction(viewHolder.itemView.card, viewHolder.itemView.button.asClickable())
     }
 
-    override fun d(): Int {
+    override fun getLayout(): Int {
         return R.layout.native_startapp_layout
     }
 

@@ -11,7 +11,7 @@ class PhotoItem(
     val photo: Photo,
     val listener: (Photo) -> Unit
 ) : Item() {
-    override fun c(holder: GroupieViewHolder, position: Int) {
+    override fun bind(holder: GroupieViewHolder, position: Int) {
         val photoView = holder.itemView.findViewById<AppCompatImageView>(R.id.photo)
         // With an empty URL no load starts, but the click listener below is still attached.
         val albumUrl = photo.url
@@ -30,5 +30,5 @@ class PhotoItem(
         holder.itemView.setOnClickListener(PhotoClickListener(this))
     }
 
-    override fun d(): Int = R.layout.item_row_photo
+    override fun getLayout(): Int = R.layout.item_row_photo
 }
