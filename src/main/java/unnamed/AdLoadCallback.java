@@ -19,7 +19,7 @@ public final class AdLoadCallback extends Lambda<Unit> implements Function0<Unit
     @Override
     public final Unit invoke() {
         // An action index outside 0..2 throws NullPointerException on invoke. Every valid case
-        // returns the same g_2.a.
+        // returns Unit.INSTANCE.
         switch (this.action) {
             case 0:
                 ((BannerErrorListener)this.target).onError("ADMOB");

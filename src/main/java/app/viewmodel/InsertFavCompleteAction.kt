@@ -7,7 +7,7 @@ class InsertFavCompleteAction(
     private val onComplete: () -> Unit
 ) : Action {
     override fun run() {
-        // The message is built only when s.a.a.b() is positive. onComplete runs either way.
+        // The message is built only when a Timber tree is planted. onComplete runs either way.
         if (Timber.treeCount() > 0) {
             Timber.d("insert to fav success")
         }

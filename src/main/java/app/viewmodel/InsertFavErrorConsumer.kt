@@ -5,7 +5,7 @@ import timber.log.Timber
 
 object InsertFavErrorConsumer : Consumer<Throwable> {
     /**
-     * The error goes only to s.a.a.d.c; no LiveData receives it.
+     * The error goes only to Timber.e; no LiveData receives it.
      */
     override fun accept(e: Throwable) {
         Timber.e(e)

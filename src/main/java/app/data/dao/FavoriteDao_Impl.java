@@ -85,7 +85,7 @@ public final class FavoriteDao_Impl implements FavoriteDao {
 
   @Override
   public void insert(FavoriteEntity favoriteEntity) {
-    // Commit (l) runs only if the insert does not throw; g runs in every case.
+    // The transaction is committed only if the insert does not throw; it ends in every case.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {

@@ -25,10 +25,10 @@ public final class ErrorSnackbarRunnable implements Runnable {
   public void run() {
     final PageFragment$1 fragment = this.fragment;
     final Throwable error = this.error;
-    final Snackbar snackbar = Snackbar.make(fragment.this$0.getActivity().findViewById(android.R.id.content), error.getMessage(), 0);
+    final Snackbar snackbar = Snackbar.make(fragment.this$0.getActivity().findViewById(android.R.id.content), error.getMessage(), Snackbar.LENGTH_LONG);
     final CharSequence text = fragment.this$0.getString(R.string.retry);
     final View.OnClickListener listener = new PageClickListener(fragment);
-    // The cast assumes the first child of c_5 is a SnackbarContentLayout; anything else throws
+    // The cast assumes the snackbar's first child is a SnackbarContentLayout; anything else throws
     // ClassCastException.
     final SnackbarContentLayout contentLayout = ((SnackbarContentLayout) ((ViewGroup) snackbar.getView()).getChildAt(0));
     final TextView tv = contentLayout.getActionView();
