@@ -25,11 +25,11 @@ object AppModules {
     private val dataModule = createModule {
         // Every dataModule entry is Single: one shared instance, built on first lookup and reused
         // afterwards.
-        val okHttpClientDefinition = single<OkHttpClient>(null, false, OkHttpClientProvider.instance)
-        val apiServiceDefinition = single<ApiService>(null, false, ApiServiceProvider.instance)
-        val preferencesDefinition = single<PreferencesManager>(null, false, ContextDataSourceProvider.instance)
-        val databaseDefinition = single<AppDatabase>(null, false, DatabaseProvider.instance)
-        val schedulerDefinition = single<SchedulerProvider>(null, false, DefaultRepositoryProvider.instance)
+        single<OkHttpClient>(null, false, OkHttpClientProvider.instance)
+        single<ApiService>(null, false, ApiServiceProvider.instance)
+        single<PreferencesManager>(null, false, ContextDataSourceProvider.instance)
+        single<AppDatabase>(null, false, DatabaseProvider.instance)
+        single<SchedulerProvider>(null, false, SchedulersProvider.instance)
     }
 
     /**
@@ -37,15 +37,15 @@ object AppModules {
      * Factory.
      */
     private val factoryModule = createModule {
-        val photoDaoDefinition = single<PhotoDao>(null, false, PrimaryDaoProvider.instance)
-        val favoriteDaoDefinition = single<FavoriteDao>(null, false, SecondaryDaoProvider.instance)
-        val photoRepositoryDefinition = single<PhotoRepository>(null, false, PhotoRepositoryDefinition)
-        val adsRepositoryDefinition = single<AdsJsonRepository>(null, false, AdsRemoteSourceDefinition)
+        single<PhotoDao>(null, false, PhotoDaoProvider.instance)
+        single<FavoriteDao>(null, false, FavoriteDaoProvider.instance)
+        single<PhotoRepository>(null, false, PhotoRepositoryDefinition)
+        single<AdsJsonRepository>(null, false, AdsRemoteSourceDefinition)
         // Factory gives a new PhotoViewModel on every lookup. registerViewModel then marks the
         // definition as a view model.
-        val photoViewModelDefinition = viewModel<PhotoViewModel>(null, FavoriteUseCaseDefinition)
+        val photoViewModelDefinition = viewModel<PhotoViewModel>(null, PhotoViewModelDefinition)
         photoViewModelDefinition.registerViewModel()
-        val adsViewModelDefinition = viewModel<AdsViewModel>(null, AdsUseCaseDefinition)
+        val adsViewModelDefinition = viewModel<AdsViewModel>(null, AdsViewModelDefinition)
         adsViewModelDefinition.registerViewModel()
     }
 

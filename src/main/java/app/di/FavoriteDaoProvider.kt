@@ -5,7 +5,7 @@ import jp.LorveNor.Uma_Musume.data.db.AppDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class SecondaryDaoProvider: (Scope, ParametersHolder) -> FavoriteDao {
+class FavoriteDaoProvider: (Scope, ParametersHolder) -> FavoriteDao {
 
     /**
      * Takes the FavoriteDao from getFavoriteDao() of the same shared AppDatabase.
@@ -13,7 +13,7 @@ class SecondaryDaoProvider: (Scope, ParametersHolder) -> FavoriteDao {
     override fun invoke(s: Scope, p: ParametersHolder): FavoriteDao = s.get<AppDatabase>(AppDatabase::class, null, null).getFavoriteDao()
 
     companion object {
-        val instance = SecondaryDaoProvider()
+        val instance = FavoriteDaoProvider()
     }
 
 }

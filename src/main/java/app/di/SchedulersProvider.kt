@@ -5,12 +5,12 @@ import app.ui.schedulers.SchedulerProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-class DefaultRepositoryProvider: (Scope, ParametersHolder) -> SchedulerProvider {
+class SchedulersProvider: (Scope, ParametersHolder) -> SchedulerProvider {
     /**
-     * Despite the class name, supplies AndroidSchedulerProvider as the SchedulerProvider.
+     * Supplies AndroidSchedulerProvider as the SchedulerProvider.
      */
     override fun invoke(s: Scope, p: ParametersHolder): SchedulerProvider = AndroidSchedulerProvider()
     companion object {
-        val instance = DefaultRepositoryProvider()
+        val instance = SchedulersProvider()
     }
 }

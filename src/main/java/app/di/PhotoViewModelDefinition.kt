@@ -5,10 +5,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Builds PhotoViewModel, not a use case. The repository and scheduler provider must both be
+ * Builds PhotoViewModel. The repository and scheduler provider must both be
  * resolvable in the scope.
  */
-val FavoriteUseCaseDefinition : (Scope, ParametersHolder) -> PhotoViewModel = {
+val PhotoViewModelDefinition : (Scope, ParametersHolder) -> PhotoViewModel = {
         scope, _ -> PhotoViewModel(
     photoRepository = scope.get(),
     schedulerProvider = scope.get()

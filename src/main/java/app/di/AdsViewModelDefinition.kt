@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds AdsViewModel. The AdsJsonRepository it needs comes from AdsRemoteSourceDefinition.
  */
-val AdsUseCaseDefinition : (Scope, ParametersHolder) -> AdsViewModel = {
+val AdsViewModelDefinition : (Scope, ParametersHolder) -> AdsViewModel = {
         scope, _ -> AdsViewModel(
     adsJsonRepository = scope.get(),
     schedulerProvider = scope.get()
