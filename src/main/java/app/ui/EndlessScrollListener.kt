@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.github.ybq.android.spinkit.SpinKitView
-import app.presentation.home.wallpapers.HomeWallpaperFragment
+import app.presentation.home.wallpapers.AlbumScrollListener
 import app.presentation.home.wallpapers.PageLoadTask
 import jp.LorveNor.Uma_Musume.R
 
@@ -88,7 +88,7 @@ abstract class EndlessScrollListener(layoutManager: StaggeredGridLayoutManager) 
         // 30 items and a threshold of 15, this happens from position 16 on.
         if (!loading && visibleItemCount + visibleThreshold > totalItemCount) {
             currentPage++
-            (this as HomeWallpaperFragment).let {
+            (this as AlbumScrollListener).let {
                 val progress = it.fragment.requireView().findViewById<SpinKitView>(R.id.spin_kit)
                 progress.visibility = View.VISIBLE
                 // The page task runs 2 seconds later on this thread's looper. With no looper,

@@ -17,7 +17,7 @@ import app.ads.AdType
 import app.config.DefaultSearchConfig
 import app.core.common.presentation.main.album.AlbumFragment
 import app.gallery.core.config.AppConstants
-import app.presentation.home.wallpapers.HomeWallpaperFragment
+import app.presentation.home.wallpapers.AlbumScrollListener
 import com.google.android.material.tabs.TabLayout
 import jp.LorveNor.Uma_Musume.R
 import jp.LorveNor.Uma_Musume.data.db.AppDatabase
@@ -136,7 +136,7 @@ class HomeActivityTest {
             override fun findLastVisibleItemPositions(into: IntArray?) = into!!.apply { fill(last) }
         }
         val grid = Grid(30, 5)
-        val listener = HomeWallpaperFragment(page(), grid)
+        val listener = AlbumScrollListener(page(), grid)
         val view = RecyclerView(activity)
         listener.onScrolled(view, 0, 0)
         // 5 rows on 2 spans: the next page is asked for once the last visible position passes 30 - 10

@@ -17,7 +17,7 @@ import app.ads.adapter.StartAppNativeAdItem
 import app.common.resource.Resource
 import app.config.DefaultSearchConfig
 import app.data.model.Photo
-import app.presentation.home.wallpapers.HomeWallpaperFragment
+import app.presentation.home.wallpapers.AlbumScrollListener
 import app.ui.SpacingItemDecoration
 import app.ui.photo.item.PhotoItem
 import app.viewmodel.PhotoViewModel
@@ -49,7 +49,7 @@ class AlbumFragment : Fragment() {
             setLayoutManager(layoutManager)
             addItemDecoration(SpacingItemDecoration(context, R.dimen.album_grid_spacing))
             adapter = albumAdapter
-            addOnScrollListener(HomeWallpaperFragment(this@AlbumFragment, layoutManager))
+            addOnScrollListener(AlbumScrollListener(this@AlbumFragment, layoutManager))
         }
         viewModel.photoListLiveData.observe(viewLifecycleOwner, Observer {
             if (it is Resource.Success) showPhotos(it.data)

@@ -8,7 +8,7 @@ import app.ui.EndlessScrollListener
  * The album grid's scroll listener. It holds the page it scrolls, whose spinner it shows and whose
  * next page PageLoadTask loads.
  */
-class HomeWallpaperFragment(
+class AlbumScrollListener(
     val fragment: AlbumFragment,
     layoutManager: StaggeredGridLayoutManager
 ) : EndlessScrollListener(layoutManager)
