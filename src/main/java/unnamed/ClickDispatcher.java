@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -37,7 +38,7 @@ public final class ClickDispatcher implements View.OnClickListener {
         // ClassCastException on click, not at construction.
         switch (this.action) {
             case 0:
-                ((DrawerLayout)((HomeActivity)owner).findViewById(R.id.drawer_layout)).closeDrawer(3);
+                ((DrawerLayout)((HomeActivity)owner).findViewById(R.id.drawer_layout)).closeDrawer(Gravity.LEFT);
                 return;
             case 1:
                 MaterialDialog dialog = new MaterialDialog((HomeActivity)owner, MaterialDialog.Companion.getDEFAULT_BEHAVIOR());

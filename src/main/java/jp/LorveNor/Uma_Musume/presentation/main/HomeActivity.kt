@@ -4,8 +4,10 @@ import android.app.Dialog
 import android.app.ProgressDialog
 import android.content.ActivityNotFoundException
 import android.content.Intent
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Bundle
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuItem
@@ -63,9 +65,8 @@ class HomeActivity : BaseActivity() {
      * dialog with a native ad. While exitDialog is non-null, a press only shows a toast.
      */
     public override fun onBackPressed() {
-        // 8388611 == Gravity.START
-        if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(8388611)) {
-            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(8388611)
+        if (findViewById<DrawerLayout>(R.id.drawer_layout).isDrawerOpen(Gravity.START)) {
+            findViewById<DrawerLayout>(R.id.drawer_layout).closeDrawer(Gravity.START)
             return
         } else if (this.exitDialog === null) {
             // exitDialog marks an exit in progress. It is not cancelable, so back cannot dismiss
@@ -272,9 +273,9 @@ class HomeActivity : BaseActivity() {
             // full-width dialog centered vertically.
             val lp = WindowManager.LayoutParams()
             lp.copyFrom(dialog.window!!.attributes)
-            lp.width = -1
-            lp.height = -2
-            lp.gravity = 17
+            lp.width = WindowManager.LayoutParams.MATCH_PARENT
+            lp.height = WindowManager.LayoutParams.WRAP_CONTENT
+            lp.gravity = Gravity.CENTER
             dialog.window!!.attributes = lp
             val btnCancel = dialog.findViewById<View>(R.id.feedback) as Button
             val btnLater = dialog.findViewById<View>(R.id.moreapp) as Button
@@ -288,7 +289,7 @@ class HomeActivity : BaseActivity() {
             return
         } else {
             // Duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText(this, "Please Wait. Process to exit", 0).show()
+            Toast.makeText(this, "Please Wait. Process to exit", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -331,7 +332,7 @@ class HomeActivity : BaseActivity() {
                 val dgDialogInfo = Dialog(this)
                 // Stream 3 is AudioManager.STREAM_MUSIC, so volume keys adjust media volume while
                 // the dialog has focus.
-                dgDialogInfo.volumeControlStream = 3
+                dgDialogInfo.volumeControlStream = AudioManager.STREAM_MUSIC
                 dgDialogInfo.setContentView(R.layout.dialog_rate)
                 dgDialogInfo.setTitle(appName)
 
@@ -587,7 +588,7 @@ class HomeActivity : BaseActivity() {
                 dialog.show()
                 // Stream 3 is AudioManager.STREAM_MUSIC. It is set after show(), on the same
                 // dialog.
-                dialog.volumeControlStream = 3
+                dialog.volumeControlStream = AudioManager.STREAM_MUSIC
             } catch (e: Exception) {
             }
         }
@@ -639,7 +640,7 @@ class HomeActivity : BaseActivity() {
                 this.startActivity(Intent.createChooser(intent, "Share Via..."))
             } catch (e: Exception) {
                 // The exception text is shown to the user for 0 (Toast.LENGTH_SHORT).
-                Toast.makeText(this, e.fillInStackTrace().toString(), 0).show()
+                Toast.makeText(this, e.fillInStackTrace().toString(), Toast.LENGTH_SHORT).show()
             }
         })
         this.findViewById<LinearLayoutCompat>(R.id.btnMoreApps).setOnClickListener(View.OnClickListener {
@@ -784,9 +785,6 @@ class HomeActivity : BaseActivity() {
     override fun getLayoutId(): Int {
         return R.layout.activity_home
     }
-
-    /** The view lookup ClickDispatcher calls. */
-    fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 
     companion object {
         @JvmStatic

@@ -543,7 +543,7 @@ class PhotoViewActivity : BaseActivity(), EasyPermissions.PermissionCallbacks {
                     val bitmap = MediaStore.Images.Media.getBitmap(contentResolver, uri)
                     val wallpaperManager = WallpaperManager.getInstance(this)
                     // Below API 24 the target is ignored and the unscaled bitmap is set.
-                    if (Build.VERSION.SDK_INT < 24) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                         wallpaperManager.setBitmap(bitmap)
                     } else {
                         when (target) {
