@@ -8,9 +8,6 @@ import app.data.repository.PhotoRepository
 import app.ui.schedulers.SchedulerProvider
 import app.util.AppUtils
 import androidx.lifecycle.MutableLiveData
-import io.reactivex.internal.functions.Functions
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper
-import io.reactivex.internal.subscribers.LambdaSubscriber
 import io.reactivex.functions.Consumer
 import kotlin.math.ceil
 import timber.log.Timber
@@ -45,13 +42,10 @@ class PhotoViewModel constructor(
                 }
             }
         }
-        val subscriber = LambdaSubscriber<List<Photo>>(
+        val subscriber = observable.subscribe(
             onNext,
             FunctionConsumer(ErrorFunction(this)),
-            Functions.EMPTY_ACTION,
-            FlowableInternalHelper.RequestMax.INSTANCE
         )
-        observable.subscribe(subscriber)
         compositeDisposable.add(subscriber)
     }
 
