@@ -37,7 +37,7 @@ class DashboardActivity : AppCompatActivity() {
         /*
         * Ads
          */
-        adManager.requestConsent(this,WallpaperPickerAction)
+        adManager.requestConsent(this,ConsentCallback)
 
 
         adLayout = findViewById(R.id.adLayout)
@@ -61,7 +61,7 @@ class DashboardActivity : AppCompatActivity() {
     /**
      * Passed as the consent callback and does nothing when invoked.
      */
-    private object WallpaperPickerAction : () -> Unit {
+    private object ConsentCallback : () -> Unit {
         override fun invoke() {
 
         }
